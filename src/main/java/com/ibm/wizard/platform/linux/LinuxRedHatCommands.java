@@ -1,0 +1,51 @@
+package com.ibm.wizard.platform.linux;
+
+/**
+ * RedHat-specific commands; the commandListener, cmdArray and process fields come from
+ * GenericLinuxCommands.
+ */
+public class LinuxRedHatCommands extends GenericLinuxCommands {
+    private static String sh = "sh";
+    private static String C = "-c";
+    
+    // Check that the installed version of linux is a supported distribution.
+    // Returns true if the version is supported, and returns
+    // false if the version is not supported.  Uses the rpm -q command.
+    public static boolean isValidDistribution() {
+	commandListener = new CommandLineListener(); 
+
+	// This queries the version of the redhat-release package, formatted only by %{VERSION}.
+	cmdArray = GenericLinuxCommands.getCommandArray("rpm -q --queryformat '%{VERSION}' redhat-release ");
+	process = new JProcessCommand(commandListener, cmdArray, null, true);
+
+	// The distribution counts as valid only when the output starts with a digit. Output from a
+	// missing package does not start with one; empty output makes charAt(0) throw.
+	if (Character.isDigit(commandListener.getOutput().charAt(0)))
+	    return true;
+	else
+	    return false;
+    }
+
+
+
+    // Changes the password of the given user through passwd --stdin.
+    public void modifyUserPassword(String userName, String password) {
+	commandListener = new CommandLineListener(); 
+
+	// Both values are single-quoted, so the shell does not expand characters such as $, spaces or
+	// ; inside them.
+	cmdArray = getCommandArray("echo " + shellQuote(password) + 
+				   " | passwd --stdin " + shellQuote(userName));
+	process = new JProcessCommand(commandListener, cmdArray, null, true);	
+
+	// Waits for the command to finish before this method returns.
+	commandListener.getOutput();
+    }
+
+    // Wraps a value in single quotes so the shell takes it literally.
+    private static String shellQuote(String value) {
+	// Each embedded quote closes the quoting, adds an escaped quote, and reopens it. For example,
+	// it's becomes 'it'\''s'. A null value becomes the literal text 'null'.
+	return "'" + String.valueOf(value).replace("'", "'\\''") + "'";
+    }
+}

@@ -1,0 +1,7 @@
+package com.installshield.product;
+
+/**
+ * A product subclass whose properties are described by SuiteBeanInfo.
+ */
+public class Suite extends Product{
+}

@@ -1,0 +1,23 @@
+package com.installshield.wizard.platform.solaris.i18n;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Base bundle, used when no locale-specific bundle matches; every key here should also appear in
+ * each translated bundle.
+ */
+public class SolarisResources extends ListResourceBundle 
+{
+	public Object[][] getContents() {
+		return contents;
+	}
+
+    private final Object[][] contents = 
+    {
+		{"solaris.ppk.misc.failed", "FAILED" },
+        {"solaris.ppk.misc.done", "DONE" },
+        {"solaris.ppk.cde.reload.desktop.actions", "Reloading CDE Desktop Actions" },
+        {"solaris.ppk.cde.reload.desktop.icons", "Reloading CDE Desktop Application Icons" },
+        {"solaris.ppk.prodreg.committing", "Committing changes to the Solaris Product Registry" }
+	};
+}
