@@ -828,7 +828,7 @@ public static String formatSizeAsBytes( long sizeInBytes )
 			size = 1;
 	}
 	// format with 1 decimal place
-	return MessageFormat.format( "{0, number, #.#}{1}", new Object[]{ new Double( size ), unit } );
+	return MessageFormat.format( "{0,number,#.#}{1}", new Object[]{ new Double( size ), unit } );
 }
 
 

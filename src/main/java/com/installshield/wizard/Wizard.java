@@ -710,6 +710,7 @@ public class Wizard
 	 * @param displayErrorMessage string that will be displayed.  Only displayed if not null or blank
 	 */
     public void exit(int exitCode, String displayErrorMessage) {
+		if (finished) return; // the first exit wins (RunThread exits again afterwards)
 		// The exit code must be translated before shutdownServices runs, because translation goes
 		// through exitCodeService, which is unavailable afterwards.
 		this.exitCode = translateExitCode(exitCode);
@@ -1454,10 +1455,8 @@ public class Wizard
 					new WizardBeansPropertiesMethod(owner));
 
 				// start step execution
-				if (owner.executeStartupBeans(NORMAL_EXECUTION)) {
-					// The static wizard field is used here rather than owner, so this works only
-					// when main started the wizard; under any other caller it is null.
-					Locale defaultLocale = getDefaultLocale(wizard);
+				if (owner.executeStartupBeans(NORMAL_EXECUTION) && !owner.isFinished()) {
+					Locale defaultLocale = getDefaultLocale(owner);
 					if (defaultLocale != null) {
 						Locale.setDefault(defaultLocale);
 						
@@ -1506,7 +1505,7 @@ public class Wizard
 						
 					}
 					else {
-						wizard.exit(-1);
+						owner.exit(-1);
 					}
 				}
 			}
@@ -1526,8 +1525,7 @@ public class Wizard
 				}
 
 				// This exit call runs in the finally block, so exit always runs and wakes main and
-				// run(). A second exit after exit(-1) still gets its translated code, but the
-				// services are already shut down.
+				// run(). After an earlier exit (exit(-1), a bean's exit) it does nothing.
 				owner.exit(exitCode, errorMessage);
 			}
 		}

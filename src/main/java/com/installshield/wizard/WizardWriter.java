@@ -806,7 +806,7 @@ public class WizardWriter implements LogListener, BuildListener {
 	
 			/* create any necessary root directories */
 
-			File parentDir = new File( FileUtils.getParent(archiveName) );
+			File parentDir = new File( FileUtils.getParent(new File(archiveName).getAbsolutePath()) );
 			if( !parentDir.exists() ) {
 				parentDir.mkdirs();
 			}

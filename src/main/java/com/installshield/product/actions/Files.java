@@ -245,7 +245,7 @@ public class Files extends ProductAction implements BuildListener, Locatable {
 					// put in new archive
 					buildFile(gnuPattern, fileSpec, attributes, writer, s, root, entries);
 				}
-				else if (file.isDirectory() && sf.getType() == 4) {
+				else if (f.isDirectory() && sf.getType() == 4) {
 					// this entry represents a directory only
 					try {
 						if (entries == null) {
@@ -1349,7 +1349,7 @@ public class Files extends ProductAction implements BuildListener, Locatable {
 
 		response = (String)getServices().getUserInput(
 		  LocalizedStringResolver.resolve("com.installshield.product.i18n.ProductResources", 
-		    "Files.replaceFile"),
+		    "Files.replaceExistingFile"),
 		  messageText,
 		  new Object[] {
 		  	resolveString(YES),

@@ -262,10 +262,10 @@ public class BillboardDisplayUI
       if ((width > 0) && (height > 0) && (this.isShown))
       {
         if (width > this.screenSize.width)
-          width = this.screenSize.width - this.yPosition;
+          width = this.screenSize.width - this.xPosition;
 
         if (height > this.screenSize.height)
-          height = this.screenSize.height - this.xPosition;
+          height = this.screenSize.height - this.yPosition;
 
         this.windowWidth = width;
         this.windowHeight = height;

@@ -252,6 +252,10 @@ public class DestinationPanel extends ExtendedWizardPanel implements ActionListe
 		    {
 		    	updateProductTree(destinationField.getDirectoryName());	        	
 		    }
+		    else if (event.getUserInterface() instanceof ConsoleWizardUI)
+		    {
+		    	destinationField.consoleInteraction();
+		    }
 	    }
 	    
 	    return validDir;
@@ -324,14 +328,12 @@ public class DestinationPanel extends ExtendedWizardPanel implements ActionListe
 
 				if (close.equals(YES_RESPONSE)) 
 				    {
+					    getWizard().getServices().setValue(CREATE_DIR, close);
 					    return true;
 				    } else {
 					    // Cleared so the next attempt asks again; the console UI prompts for the
 					    // directory once more.
 					    destinationToCreate = "";
-					    if (event.getUserInterface() instanceof ConsoleWizardUI) {
-						    destinationField.consoleInteraction();
-						    }
 			            }
 			} catch (ServiceException e) {
 				logEvent(this,"err", e);

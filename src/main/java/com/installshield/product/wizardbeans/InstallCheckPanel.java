@@ -52,9 +52,10 @@ public void consoleInteraction(WizardBeanEvent event) {
     super.consoleInteraction(event);
 
     TTYDisplay display = new TTYDisplay();
-    display.showText(getText());
-    if (entered(event))
+    if (!canContinue && onFailure != CONTINUE_WITH_OVERRIDE) {
+      display.showText(resolveString(stopMessage));
       display.exit();
+    }
 
 }
 

@@ -129,13 +129,13 @@ static Class class$(String className)
 public void consoleInteraction(WizardBeanEvent evt)
 {
 	final String DESCRIPTION_HELP = "com.installshield.product.i18n.ProductResources";
-	final String KEY = "SetupTypePanel.descriptionHelp";
+	final String KEY = "SetupTypePanel.description";
 	String qType = LocalizedStringResolver.resolve(DESCRIPTION_HELP, KEY);
 
 	final String DEFAULT_VALUE = "";
 	String defaultVal = DEFAULT_VALUE;
 
-	final String PROMPT_KEY = "SetupTypePanel.promptSelect";
+	final String PROMPT_KEY = "SetupTypePanel.promptForSelect";
 	String message = LocalizedStringResolver.resolve(DESCRIPTION_HELP, PROMPT_KEY);
 
 	String[] choices = null;  //create default array

@@ -81,6 +81,7 @@ public int getType()
 protected void initialize()
 {
 	super.initialize();
+	if (getDescription() == null || getDescription().length() == 0) setPanelDescription();
 
 	// The summary is computed when the panel is set up and computed again in queryEnter, so it
 	// shows selections made on earlier panels.

@@ -46,6 +46,8 @@ public class ConsoleWizardUI implements WizardUI, RunnableWizardBeanListener, Wi
 
         try {
             support.putPackage("com.installshield.wizard.console");
+            support.putPackage("com.installshield.wizardx.ui");
+            support.putPackage("com.installshield.wizardx.i18n");
             // The startup bean is registered at build time, so console mode is part of the built
             // wizard.
             support.getWizard().addStartupBean(new ConsoleMode());

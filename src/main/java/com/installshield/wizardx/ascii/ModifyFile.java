@@ -301,7 +301,7 @@ public class ModifyFile {
 		if (backUpFile == null) {
 			backUpFile = getFile();
 			int index = getFile().lastIndexOf(".");
-			if (index > -1)
+			if (index > getFile().lastIndexOf(File.separator) + 1)
 				backUpFile = getFile().substring(0,index);
 			boolean found = false;
 			String dot = null;
@@ -642,7 +642,7 @@ public class ModifyFile {
 								index = index + testString.length();
 							tempSearchResults.addElement(new SearchResult(i,index));
 						} else
-							lastPos = index + testString.length();
+							lastIndex = -1;
 					} else
 						found = false;
 				}

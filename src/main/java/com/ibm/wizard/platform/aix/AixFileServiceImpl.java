@@ -362,12 +362,12 @@ public class AixFileServiceImpl extends PureJavaFileServiceImpl implements FileS
 			if (AixPlatformTools.adjustedFreeSpaceCache.containsKey(volGroup)){
 				vgfree = Long.parseLong((String) AixPlatformTools.adjustedFreeSpaceCache.get(volGroup));
 			}
-			// A repeated call for the same file system first hands its earlier extraSpace (field 1
+			// A repeated call for the same file system first hands its earlier extraSpace (field 2
 			// of the cached "fsfree:extraSpace" entry) back to the volume group, so the space is
 			// not reserved twice.
 			if ( (AixPlatformTools.adjustedFreeSpaceCache.containsKey(partitionName)) ){
 				log(this, "wrn", "File system expansion hit duplicate partition name.  Overriding and continuing.");
-				vgfreeTemp = Long.parseLong(AixPlatformTools.getFieldFromString((String) AixPlatformTools.adjustedFreeSpaceCache.get(partitionName),":",1));
+				vgfreeTemp = Long.parseLong(AixPlatformTools.getFieldFromString((String) AixPlatformTools.adjustedFreeSpaceCache.get(partitionName),":",2));
 				vgfree = vgfree + vgfreeTemp;
 				AixPlatformTools.adjustedFreeSpaceCache.remove(partitionName); // remove the entry that was placed before
 			}
@@ -894,9 +894,9 @@ public class AixFileServiceImpl extends PureJavaFileServiceImpl implements FileS
 						}
 						break;
 					case 6:
-						// The group execute column accepts 'x' or 't'; 's' in this column is not
-						// counted as execute.
-						if (i == 'x' || i == 't') {
+						// The group execute column accepts 'x' or 's' (set-group-id and execute); 'S'
+						// is not counted as execute.
+						if (i == 'x' || i == 's') {
 							attributes.setAttributeState(FileAttributes.GRPEXEC, true);
 						}
 						break;
@@ -911,7 +911,8 @@ public class AixFileServiceImpl extends PureJavaFileServiceImpl implements FileS
 						}
 						break;
 					case 9:
-						if (i == 'x') {
+						// 't' is the sticky bit and execute
+						if (i == 'x' || i == 't') {
 							attributes.setAttributeState(FileAttributes.OTHREXEC, true);
 						}
 						break;

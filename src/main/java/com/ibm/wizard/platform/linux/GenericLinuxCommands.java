@@ -353,7 +353,7 @@ import java.net.URL;
     public String locateExecutable(String pathName) {
 
         commandListener = new CommandLineListener();
-        cmdArray = getCommandArray("type -path \"" + pathName + "\"");
+        cmdArray = getCommandArray("command -v \"" + pathName + "\"");
 
         process = new JProcessCommand(commandListener, cmdArray, null, true);
         String str = commandListener.getOutput();
@@ -448,7 +448,7 @@ import java.net.URL;
             return glcSuse;
         } 
         
-        return null;
+        return this;
     }
 
     public void runRpmspec(String specFile) {
@@ -473,7 +473,7 @@ import java.net.URL;
     public void source(String file) {
 
         commandListener = new CommandLineListener();
-        cmdArray = getCommandArray("source " + file);
+        cmdArray = getCommandArray(". " + file);
 
         process = new JProcessCommand(commandListener, cmdArray, null, true);
         commandListener.getOutput();

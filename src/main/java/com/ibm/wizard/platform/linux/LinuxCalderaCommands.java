@@ -70,7 +70,7 @@ import com.installshield.wizard.service.security.UserSpecification;
         //run the command from a seperate thread
         process = new JProcessCommand(commandListener,cmdArray, null, true);
     
-        if (Character.isDigit(commandListener.getOutput().charAt(0)))
+        if (commandListener.getOutput().length() > 0 && Character.isDigit(commandListener.getOutput().charAt(0)))
             return true;
         else
             return false;

@@ -523,7 +523,7 @@ public class LinuxFileServiceImpl
         try {
         
             //Create a temporary file with a long name and delete it again
-            File checkFile = new File(pathName + "\\Longfilename.test.temporary");
+            File checkFile = new File(pathName, "Longfilename.test.temporary");
 
             //If the file exists, the path supports long file names.
             if (checkFile.exists()) {

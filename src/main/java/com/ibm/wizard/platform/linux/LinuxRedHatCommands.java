@@ -19,8 +19,8 @@ public class LinuxRedHatCommands extends GenericLinuxCommands {
 	process = new JProcessCommand(commandListener, cmdArray, null, true);
 
 	// The distribution counts as valid only when the output starts with a digit. Output from a
-	// missing package does not start with one; empty output makes charAt(0) throw.
-	if (Character.isDigit(commandListener.getOutput().charAt(0)))
+	// missing package does not start with one, nor does the empty output when rpm is absent.
+	if (commandListener.getOutput().length() > 0 && Character.isDigit(commandListener.getOutput().charAt(0)))
 	    return true;
 	else
 	    return false;

@@ -118,20 +118,14 @@ public class LinuxRegistryServiceImpl
     
 
     /**
-     * Starting from a found instance, this raises the instance number until a lookup fails, then
-     * steps back one. For example, if instances 1 and 2 exist, it probes 2 and 3, stops at 3, and
-     * returns 2.
+     * The newest instance recorded in the installer's registry; a package found only by rpm is
+     * instance 1, and -1 means neither knows it.
      */
     public int getNewestInstance(SoftwareObjectKey arg1) throws ServiceException {
-	int newestInstance = getInstalledInstance(arg1, "");
-	if(newestInstance != -1){
-	    // it is installed, so now hunt for the newest version
-	    arg1 = (SoftwareObjectKey)arg1.clone();	    
-	    do {
-		int test = ((SoftwareObjectKey)arg1).getInstance();
-		((SoftwareObjectKey)arg1).setInstance(test+1);
-	    } while(getInstalledInstance(arg1, "") != -1);
-	    newestInstance = ((SoftwareObjectKey)arg1).getInstance() - 1;
+	int newestInstance = super.getNewestInstance(arg1);
+	if(newestInstance == -1){
+	    // not recorded by the installer: ask rpm
+	    newestInstance = getInstalledInstance(arg1, "");
 	}
 	return newestInstance;
     }

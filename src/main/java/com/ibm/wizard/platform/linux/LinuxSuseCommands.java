@@ -12,8 +12,8 @@ public class LinuxSuseCommands extends GenericLinuxCommands {
 	cmdArray = getCommandArray("rpm -q --queryformat '%{VERSION}' aaa_base");
 	process = new JProcessCommand(commandListener,cmdArray,null,true);
 	// A leading digit, e.g. 10, means SuSE; rpm's "package aaa_base is not installed" gives false;
-	// empty output makes charAt(0) throw.
-	if(Character.isDigit(commandListener.getOutput().charAt(0))) return true;
+	// empty output (no rpm) gives false too.
+	if(commandListener.getOutput().length() > 0 && Character.isDigit(commandListener.getOutput().charAt(0))) return true;
 	else return false;
     }
 

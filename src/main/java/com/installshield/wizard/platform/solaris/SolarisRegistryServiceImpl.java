@@ -24,6 +24,7 @@ import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Dictionary;
 import java.util.Enumeration;
+import java.util.Hashtable;
 import java.util.Vector;
 
 /**
@@ -100,6 +101,7 @@ public class SolarisRegistryServiceImpl
 
 		e.setPstamp(DateFormat.getDateTimeInstance().format(
 						swo.getDateBuilt()));
+		e.setField("ISJE_DATE_BUILT", DateFormat.getInstance().format(swo.getDateBuilt()));
 
 		e.setField("INSTDATE", Calendar.getInstance().getTime().toString());
 		e.setField("IS_LOCALE", swo.getLocale());
@@ -233,7 +235,7 @@ public class SolarisRegistryServiceImpl
 			return null;
 		}
 
-		Vector v = productRegistry.getPackages();
+		Hashtable v = productRegistry.getPackages();
 		for (Enumeration e = v.elements(); e.hasMoreElements(); ) {
 			ProductEntry pe = (ProductEntry) e.nextElement();
 			// An entry matches on UID and version string; only then is its instance compared.
@@ -263,7 +265,7 @@ public class SolarisRegistryServiceImpl
 	{
 		Vector v = new Vector();
 
-		Vector v2 = productRegistry.getPackages();
+		Hashtable v2 = productRegistry.getPackages();
 		for (Enumeration e = v2.elements(); e.hasMoreElements(); ) {
 			ProductEntry pe = (ProductEntry) e.nextElement();
 			if (pe.getField("ISJE_UID")!=null &&

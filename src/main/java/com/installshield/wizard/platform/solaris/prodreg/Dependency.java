@@ -40,6 +40,22 @@ public class Dependency {
 public Dependency() {
 	super();
 	}
+/**
+ * Dependencies are equal when type, pkg, name, arch and version are.
+ */
+public boolean equals(Object obj) {
+	if (!(obj instanceof Dependency))
+		return false;
+	Dependency d = (Dependency) obj;
+	return same(fieldType, d.fieldType) && same(fieldPkg, d.fieldPkg) && same(fieldName, d.fieldName)
+		&& same(fieldArch, d.fieldArch) && same(fieldVersion, d.fieldVersion);
+	}
+private static boolean same(String a, String b) {
+	return a == null ? b == null : a.equals(b);
+	}
+public int hashCode() {
+	return String.valueOf(fieldPkg).hashCode();
+	}
 public synchronized void addPropertyChangeListener(java.beans.PropertyChangeListener listener) {
 	getPropertyChange().addPropertyChangeListener(listener);
 	}

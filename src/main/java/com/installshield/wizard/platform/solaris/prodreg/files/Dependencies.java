@@ -161,25 +161,18 @@ public class Dependencies {
     }
 
     /**
-     * Drops the first entry equal to dep. If dep is absent the last entry is dropped anyway; an
-     * empty array throws NegativeArraySizeException.
+     * Drops the first entry equal to dep; nothing changes if dep is absent.
      */
     public void removeDependency(Dependency dep) {
-        Dependency[] temp = new Dependency[fieldDependencies.length - 1];
-        boolean found = false;
-
-        for (int i = 0; i < temp.length; i++) {
-            if (found) {
-                temp[i] = fieldDependencies[i + 1];
-            } else if (fieldDependencies[i].equals(dep)) {
-                found = true;
-                temp[i] = fieldDependencies[i + 1];
-            } else {
-                temp[i] = fieldDependencies[i];
+        for (int i = 0; i < fieldDependencies.length; i++) {
+            if (fieldDependencies[i].equals(dep)) {
+                Dependency[] temp = new Dependency[fieldDependencies.length - 1];
+                System.arraycopy(fieldDependencies, 0, temp, 0, i);
+                System.arraycopy(fieldDependencies, i + 1, temp, i, temp.length - i);
+                setDependencies(temp);
+                return;
             }
         }
-
-        setDependencies(temp);
     }
 
     public synchronized void removePropertyChangeListener(PropertyChangeListener listener) {
