@@ -224,6 +224,7 @@ public class Wizard
 			// add the com.installshield.wizard package in its entirety, along
 			// with its strings
 			support.putPackage("com.installshield.wizard");
+			support.putPackage("com.installshield.wizard.awt"); // WizardPanel needs it in every UI
 			support.putClass((wizardResourcesClass != null ? wizardResourcesClass : (wizardResourcesClass = Wizard.loadClass("com.installshield.wizard.i18n.WizardResources"))).getName());
 		
 			// the wizard requires the com.installshield.archive package

@@ -40,6 +40,8 @@ public class GenericProductService extends AbstractService implements ProductSer
      */
     public void build(ServiceBuilderSupport support) {
         try {
+            // the walks of the product tree run in the installer
+            support.putPackage("com.installshield.product.iterators");
             support.putRequiredService("registryService");
             support.putRequiredService("fileService");
             support.putRequiredService("systemUtilService");

@@ -20,8 +20,10 @@ import com.installshield.product.StandardProductTreeIterator;
 import com.installshield.product.actions.JVMResolution;
 import com.installshield.product.actions.UninstallerArchive;
 import com.installshield.product.actions.UninstallerLauncher;
+import com.installshield.product.iterators.ActiveChildProductTreeIterator;
 import com.installshield.product.iterators.ConditionalProductTreeIterator;
 import com.installshield.product.iterators.ProductTypeTreeIterator;
+import com.installshield.product.iterators.SoftwareObjectTreeIterator;
 import com.installshield.product.service.registry.RegistryService;
 import com.installshield.qjml.QJML;
 import com.installshield.util.FileUtils;
@@ -340,11 +342,34 @@ public class PureJavaProductServiceImpl extends AbstractServiceImplementor imple
         ProductTreeIterator it = ProductTreeIteratorFactory.createInstallableComponentIterator(tree.getRoot(), getRegistry(), this, log, false);
         Vector components = new Vector();
         for (ProductBean b = it.getNext(it.begin()); b != null && b != it.end(); b = it.getNext(b)) {
-            if (b instanceof GenericSoftwareObject && b.getProductTree() == tree && !components.contains(b)) {
-                components.addElement(b);
-            }
+            addComponent(tree, b, components);
         }
         return components;
+    }
+
+    /**
+     * Adds an object. One that comes in only through a reference from an object
+     * that requires it (it is not on an active path itself) brings the active
+     * objects below it too.
+     */
+    private void addComponent(ProductTree tree, ProductBean bean, Vector components) {
+        if (!(bean instanceof GenericSoftwareObject) || bean.getProductTree() != tree || components.contains(bean)) {
+            return;
+        }
+        components.addElement(bean);
+        for (ProductBean b = bean; b != tree.getRoot(); b = tree.getParent(b)) {
+            if (!b.isActive() || !b.conditionsMet()) {
+                ProductTreeIterator below = new SoftwareObjectTreeIterator(new ConditionalProductTreeIterator(
+                    new ActiveChildProductTreeIterator(new StandardProductTreeIterator(bean))));
+                for (ProductBean c = below.getNext(below.begin()); c != null && c != below.end(); c = below.getNext(c)) {
+                    if (c instanceof GenericSoftwareObject && !components.contains(c)
+                        && ((SoftwareObject) c).getInstallStatus() != SoftwareObject.FAILED) {
+                        components.addElement(c);
+                    }
+                }
+                return;
+            }
+        }
     }
 
     /**
@@ -596,6 +621,14 @@ public class PureJavaProductServiceImpl extends AbstractServiceImplementor imple
                 }
                 else {
                     uninstallSoftwareObject(so, support);
+                }
+            }
+
+            // what stays installed is what a later uninstall offers to remove
+            ProductBean[] beans = tree.getBeans();
+            for (int i = 0; i < beans.length; i++) {
+                if (beans[i] instanceof SoftwareObject && ((SoftwareObject) beans[i]).getInstallStatus() == SoftwareObject.INSTALLED) {
+                    beans[i].setActive(true);
                 }
             }
 
