@@ -365,7 +365,7 @@ public void setSelectedProperty(String name) {
 			}
 		}
 	}
-	else
+	else if (table.getRowCount() > 0)
 		table.removeRowSelectionInterval(0, table.getRowCount() - 1);
 }
 

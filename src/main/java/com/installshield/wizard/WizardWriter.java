@@ -502,6 +502,12 @@ public class WizardWriter implements LogListener, BuildListener {
 				System.err.println("WARNING: invalid value for image.count property");
 			}
 		}
+
+		// the base names of the bundles that the definitions' $L strings name
+		if (props.getProperty("bundles") != null) {
+			java.util.StringTokenizer bundles = new java.util.StringTokenizer(props.getProperty("bundles"), ", ");
+			while (bundles.hasMoreTokens()) putResourceBundles(bundles.nextToken());
+		}
 	}
    
     /**

@@ -87,7 +87,8 @@ public class WizardServicesImpl implements WizardServices {
             "com.ibm.wizard.platform.aix.AixProductServiceImpl" },
         { "win32RegistryService",
             "com.installshield.wizard.platform.win32.GenericWin32RegistryService",
-            "com.installshield.wizard.platform.win32.Win32RegistryServiceImpl" },
+            "com.installshield.wizard.platform.win32.Win32RegistryServiceImpl",
+            "com.installshield.wizard.platform.win32.StandInWin32RegistryServiceImpl" },
         { "desktopService",
             "com.installshield.product.service.desktop.GenericDesktopService",
             "com.ibm.wizard.platform.aix.AixDesktopServiceImpl" }

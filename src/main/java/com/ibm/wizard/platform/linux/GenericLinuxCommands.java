@@ -167,7 +167,7 @@ import java.net.URL;
     public String doesUserExist(String name) {
 
         commandListener = new CommandLineListener();
-        cmdArray = getCommandArray("cat /etc/passwd | grep " + shellQuote(name));
+        cmdArray = getCommandArray("cat /etc/passwd | grep " + shellQuote("^" + name + ":"));
                                                             
         process = new JProcessCommand(commandListener, cmdArray, null, true);
 

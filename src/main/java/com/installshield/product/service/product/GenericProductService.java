@@ -3,11 +3,16 @@ package com.installshield.product.service.product;
 import com.installshield.product.ProductTree;
 import com.installshield.product.ProductWriter;
 import com.installshield.product.RequiredBytesTable;
+import com.installshield.wizard.StandardWizardTreeIterator;
+import com.installshield.wizard.WizardBean;
+import com.installshield.wizard.WizardTree;
+import com.installshield.wizard.WizardTreeIterator;
 import com.installshield.wizard.service.AbstractService;
 import com.installshield.wizard.service.OperationKey;
 import com.installshield.wizard.service.ServiceBuilderSupport;
 import com.installshield.wizard.service.ServiceException;
 
+import java.io.IOException;
 import java.util.Properties;
 
 /**
@@ -51,6 +56,7 @@ public class GenericProductService extends AbstractService implements ProductSer
             }
             else {
                 new ProductWriter(tree, PRODUCT_DEFINITION, support.getServices()).build(support);
+                putUninstallerBeans(tree, support);
             }
         }
         catch (Exception e) {
@@ -115,5 +121,24 @@ public class GenericProductService extends AbstractService implements ProductSer
 
     public void overrideChecks(String productURL, String[] checkNames) throws ServiceException {
         invokeImpl("overrideChecks", new Class[] { String.class, String[].class }, new Object[] { productURL, checkNames }, Void.class);
+    }
+    /**
+     * Puts the classes of the uninstaller's wizard beans: the uninstaller's
+     * definitions are copied as they are, so only the installer can carry them.
+     */
+    private void putUninstallerBeans(ProductTree tree, ServiceBuilderSupport support) throws IOException {
+        if (tree.getUninstallerArchive() == null || tree.getUninstallerArchive().getUninstallerWizardTree() == null) {
+            return;
+        }
+        WizardTree uninstallerTree = (WizardTree) support.getDefinition(tree.getUninstallerArchive().getUninstallerWizardTree(), WizardTree.class);
+        if (uninstallerTree == null) {
+            return;
+        }
+        WizardTreeIterator iterator = new StandardWizardTreeIterator(uninstallerTree);
+        for (WizardBean bean = iterator.getNext(iterator.begin()); bean != iterator.end(); bean = iterator.getNext(bean)) {
+            for (Class c = bean.getClass(); c != WizardBean.class && c != null; c = c.getSuperclass()) {
+                support.putClass(c.getName());
+            }
+        }
     }
 }

@@ -17,9 +17,7 @@ import com.installshield.product.SoftwareObject;
 import com.installshield.product.SoftwareObjectKey;
 import com.installshield.product.SoftwareObjectReference;
 import com.installshield.product.StandardProductTreeIterator;
-import com.installshield.product.actions.JVMResolution;
 import com.installshield.product.actions.UninstallerArchive;
-import com.installshield.product.actions.UninstallerLauncher;
 import com.installshield.product.iterators.ActiveChildProductTreeIterator;
 import com.installshield.product.iterators.ConditionalProductTreeIterator;
 import com.installshield.product.iterators.ProductTypeTreeIterator;
@@ -162,7 +160,8 @@ public class PureJavaProductServiceImpl extends AbstractServiceImplementor imple
 
     private PropertyDescriptor getPropertyDescriptor(Object bean, String name) throws ServiceException {
         try {
-            PropertyDescriptor[] pds = Introspector.getBeanInfo(bean.getClass()).getPropertyDescriptors();
+            // all properties: a BeanInfo (e.g. SuiteBeanInfo) may list only some
+            PropertyDescriptor[] pds = Introspector.getBeanInfo(bean.getClass(), Introspector.IGNORE_ALL_BEANINFO).getPropertyDescriptors();
             for (int i = 0; i < pds.length; i++) {
                 if (pds[i].getName().equals(name)) {
                     return pds[i];

@@ -83,6 +83,7 @@ public class SolarisRegistryServiceImpl
 			// Every required key must resolve to an entry, or re is null and the next line fails.
 			ProductEntry re = findPackageByKey(required[i].getKey());
 
+			d.setType(Dependency.TYPE_PREREQUISITE);
 			d.setPkg(re.getPkg());
 			d.setName(re.getName());
 			d.setVersion(re.getVersion());
@@ -465,6 +466,7 @@ public class SolarisRegistryServiceImpl
 			whole = SolarisSoftwareObject.getInstance( re );
 
 			Dependency d = new Dependency();
+			d.setType(Dependency.TYPE_PREREQUISITE);
 			d.setPkg(re.getPkg());
 			d.setName(re.getName());
 			d.setVersion(re.getVersion());

@@ -112,7 +112,7 @@ public class Win32RegistryProcessor
 
     /**
      * Reads up to the closing quote; the opening quote was already consumed. A backslash right
-     * before a quote is dropped and the quote kept, so a\"b" yields a"b. Returns null if the line
+     * before a quote is dropped and the quote kept, so a\"b" yields a"b; \\ yields \. Returns null if the line
      * ends first, so quoted text never spans lines.
      */
     private String getQuotedString()
@@ -122,8 +122,9 @@ public class Win32RegistryProcessor
 	do {
 	    String nextToken = getNextToken("\"", false);
 	    if (nextToken.equals("\"")) {
-		// A quote preceded by a backslash is escaped
-		if (token.endsWith("\\")) {
+		// A quote preceded by an odd number of backslashes is escaped
+		int slashes = token.length() - token.replaceAll("\\\\+$", "").length();
+		if (slashes % 2 == 1) {
 		    String tempToken = token.substring(0, token.length() - 1);
 		    tempToken += nextToken;
 		    token = tempToken;
@@ -137,7 +138,7 @@ public class Win32RegistryProcessor
 	} while (!end && m_st.hasMoreTokens());
 
 	if (end) {
-	    return token;
+	    return token.replace("\\\\", "\\");
 	} else {
 	    return null;
 	}
@@ -302,8 +303,8 @@ public class Win32RegistryProcessor
 		throw new Win32RegistryException(
 		    LocalizedStringResolver.resolve("com.installshield.wizard.platform.win32.i18n.Win32Resources",
 						    "Win32RegistryProcessor.dwordValueOutOfRange",
-						    new String[] {token, (new Long(0)).toString(),
-								  (new Long(0xFFFFFFFFL)).toString()}),
+						    new String[] {token, (new Long(0xFFFFFFFFL)).toString(),
+								  (new Long(0)).toString()}),
 		    m_nLine);
 	    }
 
@@ -347,8 +348,8 @@ public class Win32RegistryProcessor
 			    throw new Win32RegistryException(
 				LocalizedStringResolver.resolve("com.installshield.wizard.platform.win32.i18n.Win32Resources",
 								"Win32RegistryProcessor.hexValueOutOfRange",
-								new String[] {token, (new Integer(0)).toString(),
-									      (new Integer(0xFF)).toString()}),
+								new String[] {token, (new Integer(0xFF)).toString(),
+									      (new Integer(0)).toString()}),
 				m_nLine);
 			}
 
@@ -405,8 +406,8 @@ public class Win32RegistryProcessor
 			    throw new Win32RegistryException(
 				LocalizedStringResolver.resolve("com.installshield.wizard.platform.win32.i18n.Win32Resources",
 								"Win32RegistryProcessor.hexValueOutOfRange",
-								new String[] {token, (new Integer(0)).toString(),
-									      (new Integer(0xFF)).toString()}),
+								new String[] {token, (new Integer(0xFF)).toString(),
+									      (new Integer(0)).toString()}),
 				m_nLine);
 			}
 
@@ -536,8 +537,8 @@ public class Win32RegistryProcessor
 			    throw new Win32RegistryException(
 				LocalizedStringResolver.resolve("com.installshield.wizard.platform.win32.i18n.Win32Resources",
 								"Win32RegistryProcessor.hexValueOutOfRange",
-								new String[] {token, (new Integer(0)).toString(),
-									      (new Integer(0xFF)).toString()}),
+								new String[] {token, (new Integer(0xFF)).toString(),
+									      (new Integer(0)).toString()}),
 				m_nLine);
 			}
 
