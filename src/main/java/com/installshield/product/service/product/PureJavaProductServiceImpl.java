@@ -1150,6 +1150,11 @@ public class PureJavaProductServiceImpl extends AbstractServiceImplementor imple
                     }
                     File target = new File(dir, entry.replace('/', File.separatorChar));
                     FileUtils.createDirs(target.getParentFile());
+                    // registered so that the temp directory can be deleted at the end
+                    FileUtils.addTempFile(target.getAbsolutePath());
+                    for (File d = target.getParentFile(); !d.equals(new File(dir)); d = d.getParentFile()) {
+                        FileUtils.addTempFile(d.getAbsolutePath());
+                    }
                     InputStream in = new FileInputStream((String) resources.get(name));
                     OutputStream out = new FileOutputStream(target);
                     try {
