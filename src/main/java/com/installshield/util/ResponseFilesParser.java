@@ -26,8 +26,9 @@ public class ResponseFilesParser
      * (the last slot is the wizard's "used" flag). Each element of the result has the same form:
      * <code>String[]{name, args..., "0"}</code>, the name without its '-'.
      *
-     * @exception WizardException (403, exit code 1001 as data) if no file is named, a file cannot
-     * be read, or a file holds an argument that does not follow an option
+     * @exception WizardException (code 1001, the exit code: Wizard.main exits with the code of an
+     * error raised while the options are first read) if no file is named, a file cannot be read,
+     * or a file holds an argument that does not follow an option
      */
     public static Vector gatherOptions( String[] option ) throws WizardException
     {
@@ -104,6 +105,6 @@ public class ResponseFilesParser
 
     private static WizardException invalid( String message )
     {
-        return new WizardException( 403, "Invalid command line option: " + message, new Integer( 1001 ) );
+        return new WizardException( 1001, "Invalid command line option: " + message );
     }
 }

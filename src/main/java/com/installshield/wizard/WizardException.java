@@ -36,6 +36,10 @@ public class WizardException extends Exception {
         return data;
     }
 
+    public String toString() {
+        return "WizardException: (error code = " + errorCode + "; message = \"" + getMessage() + "\")";
+    }
+
     private static String defaultMessage(int errorCode) {
         switch (errorCode) {
             case 101: return "wizard home not found: no class path entry holds the wizard and wizard.inf (use -home <dir|jar>)";

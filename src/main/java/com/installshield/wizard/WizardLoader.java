@@ -39,7 +39,7 @@ public class WizardLoader {
                 in.close();
             }
         } catch (IOException e) {
-            throw new WizardException(400, "cannot read wizard.inf from " + home + ": " + e);
+            throw new WizardException(101, "cannot read wizard.inf from " + home + ": " + e);
         }
 
         Wizard wizard = (Wizard) readDefinition(home, inf, inf.getWizard(), Wizard.class);

@@ -570,6 +570,8 @@ public class InstallAction extends WizardAction {
 
             }
 
+            getState().update(service.getOperationProgress(this.key));
+
         }
         catch (Exception cause) {
             // Any service failure only gets logged; execute then returns as if the install had

@@ -284,10 +284,13 @@ public class AWTWizardUI implements WizardUI, RunnableWizardBeanListener, Wizard
         else
             history.addElement(bean);
 
-        showPage(page.getComponent(), page.getTitle(), page.getDescription());
-
+        // entered may rebuild the page (FeaturePanel reloads its list), so it comes first.
         if (!page.entered(beanEvent))
             return true;
+
+        // The last page finishes the wizard.
+        nextButton.setLabel(resource(wiz.getIterator().getNext(bean) == wiz.getIterator().end() ? "finish" : "next"));
+        showPage(page.getComponent(), page.getTitle(), page.getDescription());
 
         while (true) {
             int request = waitForNavigation(history.size() > 1);

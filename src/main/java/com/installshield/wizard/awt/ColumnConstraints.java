@@ -10,10 +10,10 @@ public class ColumnConstraints implements Cloneable {
     public static final int CENTER = 2;
     public static final int RIGHT = 3;
 
-    /** Fill values, numbered as in java.awt.GridBagConstraints. */
+    /** Fill values; the panels ask (LEFT, 1) for a row stretched to the width of the column. */
     public static final int NONE = 0;
-    public static final int BOTH = 1;
-    public static final int HORIZONTAL = 2;
+    public static final int HORIZONTAL = 1;
+    public static final int BOTH = 2;
     public static final int VERTICAL = 3;
 
     private int alignment;

@@ -638,7 +638,8 @@ public class WizardServicesImpl implements WizardServices {
     }
 
     public void displayUserMessage(String title, String message, int type) throws ServiceException {
-        askUser(new UserInputRequest(title, message, null, null));
+        String ok = com.installshield.util.LocalizedStringResolver.resolve("com.installshield.wizard.i18n.WizardResources", "ok");
+        askUser(new UserInputRequest(title, message, new Object[] { ok }, ok));
     }
 
     private UserInputResponse askUser(UserInputRequest request) throws ServiceException {

@@ -537,6 +537,10 @@ public class PureJavaProductServiceImpl extends AbstractServiceImplementor imple
             if (instance > 0) {
                 so.getKey().setInstance(instance);
             }
+            // the registry is read by other installers and the system: it holds the text as shown
+            so.setDisplayName(getServices().resolveString(so.getDisplayName()));
+            so.setDescription(getServices().resolveString(so.getDescription()));
+            so.setVendor(getServices().resolveString(so.getVendor()));
             registry.setSoftwareObject(so);
             GenericSoftwareObject parent = so.getParent();
             if (parent != null) {
@@ -817,7 +821,7 @@ public class PureJavaProductServiceImpl extends AbstractServiceImplementor imple
         StringBuffer sb = new StringBuffer();
         if (!errors.isEmpty()) {
             String what = resolve(operation == INSTALL ? "installationError" : "uninstallationError", null);
-            sb.append(paragraph(resolve("PureJavaProductServiceImpl.errorOccurredDuring", new String[] { what }), type));
+            sb.append(paragraph(what, type));
             sb.append(list(errors, type));
             if (!warnings.isEmpty()) {
                 sb.append(paragraph(resolve("PureJavaProductServiceImpl.warningGenerated", null), type));

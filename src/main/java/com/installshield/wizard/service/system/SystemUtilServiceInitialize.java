@@ -15,8 +15,8 @@ public class SystemUtilServiceInitialize extends StartupBean {
     }
 
     public void execute(Wizard wizard) {
-        if (wizard == null) {
-            return;
+        if (wizard == null || wizard.isFinished()) {
+            return; // early phase, or an option bean already ended the wizard (e.g. -W alone)
         }
         try {
             wizard.getServices().getService(SystemUtilService.NAME);

@@ -1,0 +1,176 @@
+package com.installshield.wizard.awt;
+
+import com.installshield.wizard.Wizard;
+
+import java.awt.Button;
+import java.awt.Checkbox;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.Label;
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.TextArea;
+import java.awt.TextField;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+
+/**
+ * Test support: a user at the installer's window. Started as a child JVM with the installer
+ * archive on its class path (java -cp setup.jar:test-classes WindowDriver steps wizard-args...),
+ * it runs the wizard's own main and works the window with java.awt.Robot clicks.
+ *
+ * Steps are separated by ';': a button label clicks that button of the dialog shown, else of
+ * the wizard window; "check:Name" clicks the check box whose label starts with Name;
+ * "type:text" puts text in the page's text field. Before each step it prints what the window
+ * shows, one line: "dialog: ..." or "page: ..."; "billboard" once the billboard frame has shown.
+ */
+public class WindowDriver
+{
+    static boolean billboardSeen = false;
+
+    public static void main(final String[] args) throws Exception
+    {
+        new Thread("driven wizard") {
+            public void run()
+            {
+                String[] wizardArgs = new String[args.length - 1];
+                System.arraycopy(args, 1, wizardArgs, 0, wizardArgs.length);
+                Wizard.main(wizardArgs);
+            }
+        }.start();
+        Robot robot = new Robot();
+        for (String step : args[0].split(";")) {
+            Window w = waitForInput();
+            System.out.println(describe(w));
+            act(robot, w, step);
+            robot.waitForIdle();
+            Thread.sleep(300);
+        }
+    }
+
+    /** The dialog asking, or the wizard window once its Cancel button is enabled again. */
+    static Window waitForInput() throws Exception
+    {
+        String last = null;
+        for (int i = 0; i < 600; i++) {
+            Window ready = null;
+            for (Window w : Window.getWindows()) {
+                if (!w.isShowing())
+                    continue;
+                if (w instanceof Frame && w.getSize().equals(Toolkit.getDefaultToolkit().getScreenSize()) && !billboardSeen) {
+                    billboardSeen = true;
+                    System.out.println("billboard");
+                }
+                if (w instanceof Dialog && ((Dialog)w).isModal())
+                    return w;
+                Button cancel = button(w, "Cancel");
+                if (cancel != null && cancel.isEnabled())
+                    ready = w;
+            }
+            // the same page twice in a row: the wizard waits for the user
+            String now = ready != null ? describe(ready) : null;
+            if (now != null && now.equals(last))
+                return ready;
+            last = now;
+            Thread.sleep(100);
+        }
+        throw new IllegalStateException("the window waits for nothing");
+    }
+
+    static void act(Robot robot, Window w, final String step) throws Exception
+    {
+        if (step.startsWith("type:")) {
+            final TextField field = find(w, TextField.class);
+            EventQueue.invokeAndWait(new Runnable() {
+                public void run()
+                {
+                    field.setText(step.substring(5));
+                }
+            });
+            return;
+        }
+        Component target = step.startsWith("check:") ? checkbox(w, step.substring(6)) : button(w, step);
+        if (target == null)
+            throw new IllegalStateException("no " + step + " in " + describe(w));
+        Point p = target.getLocationOnScreen();
+        // a check box is clicked on its box, at its left end
+        int x = p.x + (target instanceof Checkbox ? 8 : target.getWidth() / 2);
+        robot.mouseMove(x, p.y + target.getHeight() / 2);
+        robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+    }
+
+    static String describe(Window w)
+    {
+        StringBuffer sb = new StringBuffer(w instanceof Dialog ? "dialog:" : "page:");
+        describe(w, sb);
+        return sb.toString();
+    }
+
+    static void describe(Component c, StringBuffer sb)
+    {
+        if (!c.isVisible())
+            return;
+        String text = null;
+        if (c instanceof FlowLabel)
+            text = ((FlowLabel)c).getText();
+        else if (c instanceof Label)
+            text = ((Label)c).getText();
+        else if (c instanceof TextField)
+            text = "[" + ((TextField)c).getText() + "]";
+        else if (c instanceof TextArea)
+            text = ((TextArea)c).getText();
+        else if (c instanceof Checkbox)
+            text = (((Checkbox)c).getState() ? "(x) " : "( ) ") + ((Checkbox)c).getLabel();
+        else if (c instanceof Button)
+            text = "<" + ((Button)c).getLabel().trim() + (c.isEnabled() ? "" : " off") + ">";
+        if (text != null && text.trim().length() > 0)
+            sb.append(' ').append(text.trim().replaceAll("\\s*\n\\s*", " / "));
+        if (c instanceof Container)
+            for (Component child : ((Container)c).getComponents())
+                describe(child, sb);
+    }
+
+    static Button button(Component c, String label)
+    {
+        if (c instanceof Button && c.isShowing() && ((Button)c).getLabel().equals(label))
+            return (Button)c;
+        if (c instanceof Container)
+            for (Component child : ((Container)c).getComponents()) {
+                Button b = button(child, label);
+                if (b != null)
+                    return b;
+            }
+        return null;
+    }
+
+    static Checkbox checkbox(Component c, String label)
+    {
+        if (c instanceof Checkbox && c.isShowing() && ((Checkbox)c).getLabel().startsWith(label))
+            return (Checkbox)c;
+        if (c instanceof Container)
+            for (Component child : ((Container)c).getComponents()) {
+                Checkbox b = checkbox(child, label);
+                if (b != null)
+                    return b;
+            }
+        return null;
+    }
+
+    static <T> T find(Component c, Class<T> type)
+    {
+        if (type.isInstance(c))
+            return type.cast(c);
+        if (c instanceof Container)
+            for (Component child : ((Container)c).getComponents()) {
+                T t = find(child, type);
+                if (t != null)
+                    return t;
+            }
+        return null;
+    }
+}
