@@ -8,16 +8,6 @@ import javax.swing.JComponent;
  */
 public abstract class AbstractCustomizer extends JComponent {
 
-    private Object bean;
-
-    protected AbstractCustomizer(Object bean) {
-        this.bean = bean;
-    }
-
-    public Object getBean() {
-        return bean;
-    }
-
     /**
      * Returns the names of the properties this customizer edits, or null.
      */

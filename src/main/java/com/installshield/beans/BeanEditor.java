@@ -3,8 +3,6 @@ package com.installshield.beans;
 import java.beans.BeanInfo;
 import java.beans.IntrospectionException;
 import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
-import java.beans.PropertyChangeSupport;
 import java.beans.PropertyDescriptor;
 import java.beans.PropertyEditor;
 import java.beans.PropertyEditorManager;
@@ -21,26 +19,18 @@ import java.util.Vector;
  * extended properties, changes. Extended properties are supported when the bean is
  * PropertiesExtendible and the editor has an ExtendedPropertiesManager.
  */
-public class BeanEditor implements PropertyChangeListener {
+public class BeanEditor {
 
     private Object bean = null;
     private BeanInfo beanInfo = null;
     private ExtendedPropertiesManager extendedPropertiesManager = null;
     private Vector listeners = new Vector();
-    private PropertyChangeSupport propertyChangeSupport = new PropertyChangeSupport(this);
 
     public BeanEditor() {
     }
 
     public void addBeanEditorListener(BeanEditorListener listener) {
         listeners.addElement(listener);
-    }
-
-    /**
-     * Listeners hear of each property value changed through the views.
-     */
-    public void addPropertyChangeListener(PropertyChangeListener listener) {
-        propertyChangeSupport.addPropertyChangeListener(listener);
     }
 
     public Object getBean() {
@@ -83,10 +73,9 @@ public class BeanEditor implements PropertyChangeListener {
     }
 
     /**
-     * Passes a property change made through a view on to the property change listeners.
+     * A view tells the editor of each property value changed through it. Nothing more is done.
      */
     public void propertyChange(PropertyChangeEvent event) {
-        propertyChangeSupport.firePropertyChange(event);
     }
 
     // ---- extended properties

@@ -5,10 +5,6 @@ package com.installshield.beans;
  */
 public class ExtendedPropertiesNotSupported extends BeanEditorException {
 
-    public ExtendedPropertiesNotSupported() {
-        super();
-    }
-
     public ExtendedPropertiesNotSupported(String message) {
         super(message);
     }

@@ -14,9 +14,6 @@ public class ISIntrospector {
 
     private static Hashtable cache = new Hashtable();
 
-    private ISIntrospector() {
-    }
-
     public static synchronized BeanInfo getBeanInfo(Class beanClass) throws IntrospectionException {
         BeanInfo info = (BeanInfo)cache.get(beanClass);
         if (info == null) {

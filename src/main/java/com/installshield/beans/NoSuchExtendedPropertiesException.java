@@ -4,12 +4,4 @@ package com.installshield.beans;
  * No set of extended properties is known under the given key for the bean's class.
  */
 public class NoSuchExtendedPropertiesException extends BeanEditorException {
-
-    public NoSuchExtendedPropertiesException() {
-        super();
-    }
-
-    public NoSuchExtendedPropertiesException(String message) {
-        super(message);
-    }
 }

@@ -5,7 +5,7 @@ import com.installshield.util.OperationRejectedException;
 /**
  * A bean that does work when reached (its execute) while the user interface shows its
  * progress. Its state carries the progress; a cancelable bean may be suspended, resumed and
- * canceled while it runs, and should look at its state to stop.
+ * canceled while it runs.
  */
 public abstract class RunnableWizardBean extends WizardBean {
 
@@ -33,13 +33,12 @@ public abstract class RunnableWizardBean extends WizardBean {
     }
 
     /**
-     * Marks the bean canceled and wakes it if it is suspended.
+     * Wakes the bean if it is suspended; a bean that can be canceled stops its own work.
      */
     public void cancel() throws OperationRejectedException {
         if (!isCancelable()) {
             throw new OperationRejectedException("operation cannot be canceled: " + getBeanId());
         }
-        state.setCanceled(true);
         state.setSuspended(false);
     }
 

@@ -3,7 +3,7 @@ package com.installshield.wizard;
 import com.installshield.util.Progress;
 
 /**
- * The progress of a running bean, plus whether it is suspended or canceled. Every change of
+ * The progress of a running bean, plus whether it is suspended. Every change of
  * the progress is told to the listener set by setWizardRunnableListener. A bean that waits
  * while suspended waits on this object; resuming notifies it.
  */
@@ -12,7 +12,6 @@ public class RunnableWizardBeanState extends Progress {
     private RunnableWizardBean bean;
     private RunnableWizardBeanListener listener = null;
     private boolean suspended = false;
-    private boolean canceled = false;
 
     public RunnableWizardBeanState(RunnableWizardBean bean) {
         this.bean = bean;
@@ -31,14 +30,6 @@ public class RunnableWizardBeanState extends Progress {
         if (!suspended) {
             notifyAll();
         }
-    }
-
-    public boolean isCanceled() {
-        return canceled;
-    }
-
-    void setCanceled(boolean canceled) {
-        this.canceled = canceled;
     }
 
     public void setStatusDescription(String description) {

@@ -68,7 +68,6 @@ public class WizardBean {
      * for the bean to be visited.
      */
     public void putCondition(String name, WizardBeanCondition condition) {
-        condition.setWizardBean(this);
         conditions.put(name, condition);
     }
 

@@ -8,19 +8,6 @@ import com.installshield.util.Condition;
  */
 public abstract class WizardBeanCondition implements Condition {
 
-    private WizardBean wizardBean = null;
-
-    /**
-     * The bean this condition is attached to; set by WizardBean.putCondition.
-     */
-    public WizardBean getWizardBean() {
-        return wizardBean;
-    }
-
-    void setWizardBean(WizardBean wizardBean) {
-        this.wizardBean = wizardBean;
-    }
-
     /**
      * Puts what this condition needs at run time into the archive. Does nothing by default.
      */

@@ -20,9 +20,6 @@ public class IJAR {
     // resource name -> IJARWriter of the current build
     private static Hashtable writers = new Hashtable();
 
-    private IJAR() {
-    }
-
     /**
      * Returns the writer of the named IJAR resource, creating it on first use.
      */

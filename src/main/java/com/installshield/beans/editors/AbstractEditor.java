@@ -8,13 +8,9 @@ import java.beans.PropertyEditorSupport;
  */
 public abstract class AbstractEditor extends PropertyEditorSupport {
 
-    private Object bean = null;
-
-    public Object getBean() {
-        return bean;
-    }
-
+    /**
+     * Does nothing by default; an editor that needs the bean keeps it.
+     */
     public void setBean(Object bean) {
-        this.bean = bean;
     }
 }

@@ -8,11 +8,6 @@ import java.beans.PropertyEditor;
 public interface EditorUI {
 
     /**
-     * Shows the editor's current value.
-     */
-    void readFromEditor(PropertyEditor editor);
-
-    /**
      * Puts what the user entered into the editor.
      */
     void writeToEditor(PropertyEditor editor);

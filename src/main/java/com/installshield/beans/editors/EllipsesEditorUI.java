@@ -45,10 +45,6 @@ public class EllipsesEditorUI extends JPanel implements EditorUI, ActionListener
         listeners.addElement(listener);
     }
 
-    public void removeActionListener(ActionListener listener) {
-        listeners.removeElement(listener);
-    }
-
     /**
      * Prepares an edit of the bean's property with the editor, on behalf of the cell editor.
      */

@@ -7,11 +7,6 @@ package com.installshield.wizard.service;
 public interface Service {
 
     /**
-     * The name under which the service is looked up, e.g. "fileService".
-     */
-    String getName();
-
-    /**
      * True once the asynchronous operation identified by <code>key</code> has finished.
      */
     boolean isOperationEnded(OperationKey key);

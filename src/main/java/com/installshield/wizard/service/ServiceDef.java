@@ -43,19 +43,4 @@ public class ServiceDef {
     public void setImplementors(String[] implementors) {
         this.implementors = (implementors != null) ? implementors : new String[0];
     }
-
-    /**
-     * Adds an implementor class unless it is already listed.
-     */
-    public void putImplementor(String className) {
-        for (int i = 0; i < implementors.length; i++) {
-            if (implementors[i].equals(className)) {
-                return;
-            }
-        }
-        String[] n = new String[implementors.length + 1];
-        System.arraycopy(implementors, 0, n, 0, implementors.length);
-        n[implementors.length] = className;
-        implementors = n;
-    }
 }

@@ -7,9 +7,6 @@ import com.installshield.util.LocalizedStringResolver;
  */
 public class WizardServicesFactory {
 
-    private WizardServicesFactory() {
-    }
-
     /**
      * Creates services that run in this JVM.
      *

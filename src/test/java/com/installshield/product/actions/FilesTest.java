@@ -31,9 +31,7 @@ public class FilesTest
     {
         File dir = tmp.newFolder(), home = tmp.newFolder(), dest = new File(dir, "dest"), app = new File(dest, "app");
         String setup = new File(dir, "setup.jar").getPath();
-        Installers.build(dir, "archive.name", setup, "definition.1.source", PRODUCT, "resource.count", "1",
-            "resource.1.source", "target/classes/linuxppk/libgenericlinuxcommands.so",
-            "resource.1.name", "linuxppk/libgenericlinuxcommands.so");
+        Installers.build(dir, "archive.name", setup, "definition.1.source", PRODUCT);
         // built again on the Linux file service (chosen with -Dos.arch=x86), which reads the
         // attributes of the payload
         Installers.Result r = Installers.java(null, "-Dos.arch=x86", "-cp", Installers.classPath(),

@@ -9,8 +9,6 @@ import com.installshield.wizard.service.ServiceException;
  */
 public interface ExitCodeService extends Service {
 
-    String NAME = "exitCodeService";
-
     int getExitCode() throws ServiceException;
 
     void setExitCode(int exitCode) throws ServiceException;

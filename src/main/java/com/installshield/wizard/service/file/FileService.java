@@ -11,8 +11,6 @@ import com.installshield.wizard.service.ServiceException;
  */
 public interface FileService extends Service {
 
-    String NAME = "fileService";
-
     /**
      * True if both paths name the same file.
      */

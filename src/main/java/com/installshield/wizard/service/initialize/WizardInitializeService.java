@@ -10,7 +10,5 @@ import com.installshield.wizard.service.ServiceException;
  */
 public interface WizardInitializeService extends Service {
 
-    String NAME = "wizardInitializeService";
-
     void wizardInitializing() throws ServiceException;
 }

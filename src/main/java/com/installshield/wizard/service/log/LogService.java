@@ -8,8 +8,6 @@ import com.installshield.wizard.service.ServiceException;
  */
 public interface LogService extends Service {
 
-    String NAME = "logService";
-
     /**
      * @param type "err", "wrn", "msg1", "msg2" or a debug type such as "dbg.jvm"
      * @param message a String or a Throwable

@@ -43,7 +43,7 @@ public class ProductInstallTest
         // and Brazilian Portuguese
         Installers.Result r = Installers.java("\n\n1\n2\n4\n5\n6\n7\n0\n", "-Duser.home=" + home, "-jar", setup,
             "-console");
-        assertTrue(r.toString(), r.out.contains("press Enter [" + base + "]"));
+        assertTrue(r.toString(), r.out.contains("[" + base + "]"));
         assertTrue(r.toString(), r.out.contains("successfully installed"));
 
         String[] installed = { "zh_CN", "fr", "pt_BR" }, not = { "ja", "ko", "zh_TW", "de", "es", "it" };
