@@ -51,10 +51,10 @@ public void consoleInteraction(WizardBeanEvent event) {
 
     super.consoleInteraction(event);
 
-    TTYDisplay display = new TTYDisplay();
+    // static calls: a new TTYDisplay would drop the input already read ahead
     if (!canContinue && onFailure != CONTINUE_WITH_OVERRIDE) {
-      display.showText(resolveString(stopMessage));
-      display.exit();
+      TTYDisplay.showText(resolveString(stopMessage));
+      TTYDisplay.exit();
     }
 
 }

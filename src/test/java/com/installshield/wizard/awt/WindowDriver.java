@@ -26,12 +26,10 @@ import java.awt.event.InputEvent;
  * Steps are separated by ';': a button label clicks that button of the dialog shown, else of
  * the wizard window; "check:Name" clicks the check box whose label starts with Name;
  * "type:text" puts text in the page's text field. Before each step it prints what the window
- * shows, one line: "dialog: ..." or "page: ..."; "billboard" once the billboard frame has shown.
+ * shows, one line: "dialog: ..." or "page: ..."; and "billboard" when a full-screen frame shows.
  */
 public class WindowDriver
 {
-    static boolean billboardSeen = false;
-
     public static void main(final String[] args) throws Exception
     {
         new Thread("driven wizard") {
@@ -42,13 +40,39 @@ public class WindowDriver
                 Wizard.main(wizardArgs);
             }
         }.start();
-        Robot robot = new Robot();
-        for (String step : args[0].split(";")) {
-            Window w = waitForInput();
-            System.out.println(describe(w));
-            act(robot, w, step);
-            robot.waitForIdle();
-            Thread.sleep(300);
+        Thread watcher = new Thread("billboard watcher") {
+            public void run()
+            {
+                while (true) {
+                    for (Window w : Window.getWindows())
+                        if (w instanceof Frame && w.isShowing() && w.getSize().equals(Toolkit.getDefaultToolkit().getScreenSize())) {
+                            System.out.println("billboard");
+                            return;
+                        }
+                    try {
+                        Thread.sleep(10);
+                    }
+                    catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+        };
+        watcher.setDaemon(true);
+        watcher.start();
+        try {
+            Robot robot = new Robot();
+            for (String step : args[0].split(";")) {
+                Window w = waitForInput();
+                System.out.println(describe(w));
+                act(robot, w, step);
+                robot.waitForIdle();
+                Thread.sleep(300);
+            }
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+            System.exit(99);
         }
     }
 
@@ -61,10 +85,6 @@ public class WindowDriver
             for (Window w : Window.getWindows()) {
                 if (!w.isShowing())
                     continue;
-                if (w instanceof Frame && w.getSize().equals(Toolkit.getDefaultToolkit().getScreenSize()) && !billboardSeen) {
-                    billboardSeen = true;
-                    System.out.println("billboard");
-                }
                 if (w instanceof Dialog && ((Dialog)w).isModal())
                     return w;
                 Button cancel = button(w, "Cancel");
