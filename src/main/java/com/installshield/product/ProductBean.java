@@ -104,7 +104,6 @@ public class ProductBean implements PropertiesExtendible {
             conditions.removeElement(old);
         }
         condition.setName(name);
-        condition.setBean(this);
         conditions.addElement(condition);
     }
 
@@ -132,7 +131,6 @@ public class ProductBean implements PropertiesExtendible {
     public boolean conditionsMet() {
         for (int i = 0; i < conditions.size(); i++) {
             ProductBeanCondition c = (ProductBeanCondition) conditions.elementAt(i);
-            c.setBean(this);
             if (!c.isMet()) {
                 return false;
             }

@@ -10,7 +10,6 @@ import java.io.IOException;
  */
 public abstract class ProductBeanCondition implements Condition {
     private String name = null;
-    private ProductBean bean = null;
 
     public String getName() {
         return name;
@@ -18,17 +17,6 @@ public abstract class ProductBeanCondition implements Condition {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    /**
-     * Returns the bean this condition belongs to.
-     */
-    public ProductBean getBean() {
-        return bean;
-    }
-
-    void setBean(ProductBean bean) {
-        this.bean = bean;
     }
 
     /**

@@ -62,10 +62,6 @@ public class ProductBuilderSupport {
         support.addBuildListener(listener);
     }
 
-    public void removeBuildListener(BuildListener listener) {
-        support.removeBuildListener(listener);
-    }
-
     public void logEvent(Object source, String type, Object message) {
         support.logEvent(source, type, message);
     }

@@ -1,15 +1,13 @@
 package com.installshield.product;
 
 /**
- * Thrown when a product action cannot build, install or uninstall. Error code
- * 601 marks an install failure of the action itself.
+ * Thrown when a product action cannot build, install or uninstall. The error
+ * code the actions pass (601: an install failure of the action itself) is not
+ * kept, as nothing reads it.
  */
 public class ProductException extends Exception {
-    private int errorCode = 0;
-
     public ProductException(int errorCode, String message) {
         super(message);
-        this.errorCode = errorCode;
     }
 
     /**
@@ -17,9 +15,5 @@ public class ProductException extends Exception {
      */
     public ProductException(Exception cause) {
         super(cause.toString(), cause);
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 }

@@ -58,31 +58,10 @@ public class ProductTree {
         attach(bean);
     }
 
-    /**
-     * Removes a bean and the beans below it from the tree.
-     */
-    public void remove(ProductBean bean) {
-        if (bean == root) {
-            root = null;
-        }
-        else if (bean.parentBean != null) {
-            bean.parentBean.childBeans.removeElement(bean);
-        }
-        bean.parentBean = null;
-        detach(bean);
-    }
-
     private void attach(ProductBean bean) {
         bean.productTree = this;
         for (int i = 0; i < bean.childBeans.size(); i++) {
             attach((ProductBean) bean.childBeans.elementAt(i));
-        }
-    }
-
-    private void detach(ProductBean bean) {
-        bean.productTree = null;
-        for (int i = 0; i < bean.childBeans.size(); i++) {
-            detach((ProductBean) bean.childBeans.elementAt(i));
         }
     }
 

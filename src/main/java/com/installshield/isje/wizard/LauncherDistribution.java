@@ -33,18 +33,4 @@ public abstract class LauncherDistribution {
      * The resource holding the verify class.
      */
     protected abstract String getVerifyClassResource();
-
-    /**
-     * The JVM key of this distribution.
-     */
-    public String getJVMKey() {
-        return getJVMKeyImpl();
-    }
-
-    /**
-     * The system property values of the platforms this distribution serves.
-     */
-    public Properties getOSCompatibilityProperties() {
-        return getOSCompatibilityPropertiesImpl();
-    }
 }

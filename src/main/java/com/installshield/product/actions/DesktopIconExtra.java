@@ -10,8 +10,4 @@ public abstract class DesktopIconExtra {
      * The platform id, matched against the desktop service's platform.
      */
     protected abstract String getPlatformIdImpl();
-
-    public String getPlatformId() {
-        return getPlatformIdImpl();
-    }
 }

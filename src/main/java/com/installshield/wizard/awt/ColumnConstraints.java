@@ -53,10 +53,6 @@ public class ColumnConstraints implements Cloneable {
         return alignment;
     }
 
-    public int getFill() {
-        return fill;
-    }
-
     boolean fillsHorizontally() {
         return fill == BOTH || fill == HORIZONTAL;
     }

@@ -67,6 +67,9 @@ public class WindowDriver
                 System.out.println(describe(w));
                 act(robot, w, step);
                 robot.waitForIdle();
+                // a dialog answered closes before the next step looks
+                for (int i = 0; i < 200 && w instanceof Dialog && w.isShowing(); i++)
+                    Thread.sleep(50);
                 Thread.sleep(300);
             }
         }

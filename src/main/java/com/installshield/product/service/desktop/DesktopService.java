@@ -9,8 +9,6 @@ import com.installshield.wizard.service.ServiceException;
  */
 public interface DesktopService extends Service {
 
-    String NAME = "desktopService";
-
     /**
      * Creates a desktop item.
      *

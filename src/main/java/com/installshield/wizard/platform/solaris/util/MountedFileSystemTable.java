@@ -13,7 +13,6 @@ import java.util.Vector;
  */
 public class MountedFileSystemTable {
 
-    private static final int SPECIAL = 0;
     private static final int MOUNT_POINT = 1;
     private static final int FSTYPE = 2;
     private static final int OPTIONS = 3;
