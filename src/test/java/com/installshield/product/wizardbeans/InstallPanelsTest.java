@@ -111,18 +111,6 @@ public class InstallPanelsTest
         assertTrue(new File(dest, "broken/tbsm_de.properties").isFile());
     }
 
-    static Installers.Result window(File jar, String steps, String... options) throws Exception
-    {
-        File testClasses = new File(WindowDriver.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-        String[] args = new String[options.length + 5];
-        args[0] = "-Duser.home=" + tmp.newFolder();
-        args[1] = "-cp";
-        args[2] = jar + File.pathSeparator + testClasses;
-        args[3] = WindowDriver.class.getName();
-        args[4] = steps;
-        System.arraycopy(options, 0, args, 5, options.length);
-        return Installers.java(null, args);
-    }
 
     @Test
     public void windowSetupTypeChecksAndBillboard() throws Exception
@@ -130,7 +118,7 @@ public class InstallPanelsTest
         Assume.assumeFalse("needs a display: run under xvfb-run", GraphicsEnvironment.isHeadless());
         // "Typical" sets Base only; the summary says so; the billboard shows while installing
         File dest = tmp.newFolder();
-        Installers.Result r = window(windowJar, "type:" + dest + ";Next >;check:Typical;Next >;Next >;Next >;Finish");
+        Installers.Result r = WindowDriver.drive(tmp.newFolder(), windowJar, "type:" + dest + ";Next >;check:Typical;Next >;Next >;Next >;Finish");
         assertEquals(r.toString(), 0, r.exit);
         assertTrue(r.out, r.out.contains("(x) Base Feature (1KB) ( ) Extra Feature (1KB) ( ) Broken Feature (1KB)"));
         assertTrue(r.out, r.out.contains("with the following features: / Base Feature / for a total size:"));
@@ -139,10 +127,10 @@ public class InstallPanelsTest
         assertFalse(new File(dest, "extra").exists());
 
         // a failed check disables Next; set to override, Next asks
-        r = window(consoleJar, "type:" + dest + ";Next >;check:Broken;Next >;Cancel;Yes");
+        r = WindowDriver.drive(tmp.newFolder(), consoleJar, "type:" + dest + ";Next >;check:Broken;Next >;Cancel;Yes");
         assertTrue(r.out, r.out.contains("product checks failed") || r.out.contains("unresolved dependency"));
         assertTrue(r.out, r.out.contains("<< Back> <Next > off> <Cancel>"));
-        r = window(consoleJar, "type:" + dest + ";Next >;check:Broken;Next >;Next >;Yes;Cancel;Yes",
+        r = WindowDriver.drive(tmp.newFolder(), consoleJar, "type:" + dest + ";Next >;check:Broken;Next >;Next >;Yes;Cancel;Yes",
             "-W", "installCheck.onFailure=3");
         assertTrue(r.out, r.out.contains("dialog: One or more product checks have failed, do you still want to continue?"));
         assertTrue(r.out, r.out.contains("page: The following items will be installed"));

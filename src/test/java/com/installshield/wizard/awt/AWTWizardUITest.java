@@ -35,20 +35,6 @@ public class AWTWizardUITest
         assertTrue(r.toString(), jar.isFile());
     }
 
-    /** Runs the installer with no UI option, the driver doing the steps; one line per step seen. */
-    static Installers.Result drive(File jar, String steps, String... options) throws Exception
-    {
-        File testClasses = new File(WindowDriver.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-        String[] args = new String[options.length + 5];
-        args[0] = "-Duser.home=" + tmp.newFolder();
-        args[1] = "-cp";
-        args[2] = jar + File.pathSeparator + testClasses;
-        args[3] = WindowDriver.class.getName();
-        args[4] = steps;
-        System.arraycopy(options, 0, args, 5, options.length);
-        return Installers.java(null, args);
-    }
-
     /** The lines that show a page or a dialog, each cut to its first words. */
     static String pages(String out)
     {
@@ -63,7 +49,7 @@ public class AWTWizardUITest
     public void nextAndBackWalkTheTreeToTheEnd() throws Exception
     {
         File dest = new File(tmp.getRoot(), "walked");
-        Installers.Result r = drive(jar, "Next >;No;Next >;Yes;< Back;Next >;check:Korean;Next >;Next >;Finish",
+        Installers.Result r = WindowDriver.drive(tmp.newFolder(), jar, "Next >;No;Next >;Yes;< Back;Next >;check:Korean;Next >;Next >;Finish",
             "-W", "basePathCheck.installLoc=" + dest);
         assertEquals(r.toString(), 0, r.exit);
         // the destination refuses to exit while the directory is not to be created; Back returns to it
@@ -88,7 +74,7 @@ public class AWTWizardUITest
     public void cancelAsksThenEndsTheRun() throws Exception
     {
         File dest = tmp.newFolder("canceled");
-        Installers.Result r = drive(jar, "Cancel;No;Next >;Cancel;Yes", "-W", "basePathCheck.installLoc=" + dest);
+        Installers.Result r = WindowDriver.drive(tmp.newFolder(), jar, "Cancel;No;Next >;Cancel;Yes", "-W", "basePathCheck.installLoc=" + dest);
         // nothing sets an exit code: the wizard's own, 0
         assertEquals(r.toString(), 0, r.exit);
         assertEquals(r.out,

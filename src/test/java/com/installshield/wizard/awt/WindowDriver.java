@@ -1,5 +1,6 @@
 package com.installshield.wizard.awt;
 
+import com.installshield.wizard.Installers;
 import com.installshield.wizard.Wizard;
 
 import java.awt.Button;
@@ -17,6 +18,7 @@ import java.awt.TextField;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.InputEvent;
+import java.io.File;
 
 /**
  * Test support: a user at the installer's window. Started as a child JVM with the installer
@@ -77,6 +79,23 @@ public class WindowDriver
             e.printStackTrace();
             System.exit(99);
         }
+    }
+
+    /**
+     * Runs the installer jar in a child JVM under this driver, which does the steps (separated by
+     * ";"); the user's home is the given folder.
+     */
+    public static Installers.Result drive(File home, File jar, String steps, String... options) throws Exception
+    {
+        File testClasses = new File(WindowDriver.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        String[] args = new String[options.length + 5];
+        args[0] = "-Duser.home=" + home;
+        args[1] = "-cp";
+        args[2] = jar + File.pathSeparator + testClasses;
+        args[3] = WindowDriver.class.getName();
+        args[4] = steps;
+        System.arraycopy(options, 0, args, 5, options.length);
+        return Installers.java(null, args);
     }
 
     /** The dialog asking, or the wizard window once its Cancel button is enabled again. */
