@@ -442,7 +442,7 @@ public class ArchiveWriter {
         File f = new File(source);
 
         if (f.isFile()) {
-            return new LocalFileReader(f);
+            return new StandardResourceReaderFactory.FileResourceReader(f);
         }
         try {
             return createReader(new URL(source));
@@ -469,7 +469,7 @@ public class ArchiveWriter {
             if (!f.isFile()) {
                 throw new FileNotFoundException(source.getFile());
             }
-            return new LocalFileReader(f);
+            return new StandardResourceReaderFactory.FileResourceReader(f);
         }
         return new URLReader(source);
     }
@@ -510,22 +510,6 @@ public class ArchiveWriter {
 
         public long getSize() {
             return bytes.length;
-        }
-    }
-
-    private static class LocalFileReader implements ResourceReader {
-        private File file;
-
-        LocalFileReader(File file) {
-            this.file = file;
-        }
-
-        public InputStream getInputStream() throws IOException {
-            return new FileInputStream(file);
-        }
-
-        public long getSize() {
-            return file.length();
         }
     }
 

@@ -152,7 +152,7 @@ public class StandardResourceReaderFactory implements ResourceReaderFactory {
         }
     }
 
-    private static class FileResourceReader implements ResourceReader {
+    static class FileResourceReader implements ResourceReader {
         private File file;
 
         FileResourceReader(File file) {
