@@ -107,14 +107,16 @@ public class WindowDriver
             for (Window w : Window.getWindows()) {
                 if (!w.isShowing())
                     continue;
-                if (w instanceof Dialog && ((Dialog)w).isModal())
-                    return w;
+                if (w instanceof Dialog && ((Dialog)w).isModal()) {
+                    ready = w;
+                    break;
+                }
                 Button cancel = button(w, "Cancel");
                 if (cancel != null && cancel.isEnabled())
                     ready = w;
             }
-            // the same page twice in a row: the wizard waits for the user
-            String now = ready != null ? describe(ready) : null;
+            // the same page or dialog, at the same place, twice in a row: it waits for the user
+            String now = ready != null ? describe(ready) + ready.getLocationOnScreen() : null;
             if (now != null && now.equals(last))
                 return ready;
             last = now;
