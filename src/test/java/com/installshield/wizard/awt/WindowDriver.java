@@ -17,6 +17,7 @@ import java.awt.TextArea;
 import java.awt.TextField;
 import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.io.File;
 
@@ -140,10 +141,21 @@ public class WindowDriver
         Component target = step.startsWith("check:") ? checkbox(w, step.substring(6)) : button(w, step);
         if (target == null)
             throw new IllegalStateException("no " + step + " in " + describe(w));
+        if (target instanceof Button) {
+            // a button is pressed through its own event, which no pointer can miss on a window
+            // that is still being placed
+            final Button b = (Button)target;
+            EventQueue.invokeLater(new Runnable() {
+                public void run()
+                {
+                    b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getActionCommand()));
+                }
+            });
+            return;
+        }
         Point p = target.getLocationOnScreen();
         // a check box is clicked on its box, at its left end
-        int x = p.x + (target instanceof Checkbox ? 8 : target.getWidth() / 2);
-        robot.mouseMove(x, p.y + target.getHeight() / 2);
+        robot.mouseMove(p.x + 8, p.y + target.getHeight() / 2);
         robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
         robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
     }
