@@ -11,20 +11,18 @@ import java.awt.Dialog;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Label;
-import java.awt.Point;
-import java.awt.Robot;
 import java.awt.TextArea;
 import java.awt.TextField;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.awt.event.InputEvent;
+import java.awt.event.ItemEvent;
 import java.io.File;
 
 /**
  * Test support: a user at the installer's window. Started as a child JVM with the installer
  * archive on its class path (java -cp setup.jar:test-classes WindowDriver steps wizard-args...),
- * it runs the wizard's own main and works the window with java.awt.Robot clicks.
+ * it runs the wizard's own main and works the window by its buttons and check boxes.
  *
  * Steps are separated by ';': a button label clicks that button of the dialog shown, else of
  * the wizard window; "check:Name" clicks the check box whose label starts with Name;
@@ -64,12 +62,10 @@ public class WindowDriver
         watcher.setDaemon(true);
         watcher.start();
         try {
-            Robot robot = new Robot();
             for (String step : args[0].split(";")) {
                 Window w = waitForInput();
                 System.out.println(describe(w));
-                act(robot, w, step);
-                robot.waitForIdle();
+                act(w, step);
                 // a dialog answered closes before the next step looks
                 for (int i = 0; i < 200 && w instanceof Dialog && w.isShowing(); i++)
                     Thread.sleep(50);
@@ -126,7 +122,7 @@ public class WindowDriver
         throw new IllegalStateException("the window waits for nothing");
     }
 
-    static void act(Robot robot, Window w, final String step) throws Exception
+    static void act(Window w, final String step) throws Exception
     {
         if (step.startsWith("type:")) {
             final TextField field = find(w, TextField.class);
@@ -141,23 +137,23 @@ public class WindowDriver
         Component target = step.startsWith("check:") ? checkbox(w, step.substring(6)) : button(w, step);
         if (target == null)
             throw new IllegalStateException("no " + step + " in " + describe(w));
-        if (target instanceof Button) {
-            // a button is pressed through its own event, which no pointer can miss on a window
-            // that is still being placed
-            final Button b = (Button)target;
-            EventQueue.invokeLater(new Runnable() {
-                public void run()
-                {
-                    b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getActionCommand()));
+        final Component c = target;
+        // pressed through the component's own events, which no pointer can miss on a window that
+        // is still being placed; a check box in a group is only ever selected, as a click does
+        EventQueue.invokeLater(new Runnable() {
+            public void run()
+            {
+                if (c instanceof Button) {
+                    c.dispatchEvent(new ActionEvent(c, ActionEvent.ACTION_PERFORMED, ((Button)c).getActionCommand()));
+                    return;
                 }
-            });
-            return;
-        }
-        Point p = target.getLocationOnScreen();
-        // a check box is clicked on its box, at its left end
-        robot.mouseMove(p.x + 8, p.y + target.getHeight() / 2);
-        robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+                Checkbox box = (Checkbox)c;
+                boolean state = box.getCheckboxGroup() != null || !box.getState();
+                box.setState(state);
+                box.dispatchEvent(new ItemEvent(box, ItemEvent.ITEM_STATE_CHANGED, box.getLabel(),
+                    state ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
+            }
+        });
     }
 
     static String describe(Window w)
