@@ -1,10 +1,10 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
+import com.installshield.wizard.Installers;
+
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.Writer;
 import java.io.OutputStreamWriter;
 import java.util.zip.ZipEntry;
@@ -33,20 +33,13 @@ public class RunLauncherTest
 
     static String[] exec(String cp, String... args) throws Exception
     {
-        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        String[] cmd = new String[args.length + 4];
-        cmd[0] = java;
-        cmd[1] = "-cp";
-        cmd[2] = cp;
-        cmd[3] = "run";
-        System.arraycopy(args, 0, cmd, 4, args.length);
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        InputStream in = p.getInputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; )
-            out.write(buf, 0, n);
-        return new String[] { String.valueOf(p.waitFor()), out.toString() };
+        String[] cmd = new String[args.length + 3];
+        cmd[0] = "-cp";
+        cmd[1] = cp;
+        cmd[2] = "run";
+        System.arraycopy(args, 0, cmd, 3, args.length);
+        Installers.Result r = Installers.java(null, cmd);
+        return new String[] { String.valueOf(r.exit), r.out };
     }
 
     static String classes()

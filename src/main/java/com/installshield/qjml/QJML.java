@@ -163,7 +163,7 @@ public class QJML {
         // Reached only when creation above failed, since that exception is swallowed.
         try {
             // one more attempt with a fixed parser class
-            parser = ParserFactory.makeParser("org.xml.sax.helpers.XMLReaderAdapter");
+            parser = ParserFactory.makeParser("com.ibm.xml.parsers.SAXParser");
 
             if (parser != null) {
                 return parser;

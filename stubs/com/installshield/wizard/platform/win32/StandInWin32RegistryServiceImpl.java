@@ -1,3 +1,11 @@
+/*
+ * STAND-IN for the Windows registry (not Windows code): a Win32RegistryServiceImplementor that
+ * keeps keys and values in memory, for runs and tests of the registry users on machines without
+ * Windows. It claims no system compatibility unless the system property
+ * "win32.registry.standin" names a file, in which case it scores 1 and keeps the registry in
+ * that file (read at first use, written after every change). Keys are matched without regard
+ * to case, as in Windows; each hive (1 to 5) always exists.
+ */
 package com.installshield.wizard.platform.win32;
 
 import com.installshield.wizard.service.AbstractServiceImplementor;
@@ -14,12 +22,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 /**
- * STAND-IN for the Windows registry (not Windows code): a Win32RegistryServiceImplementor that
- * keeps keys and values in memory, for runs and tests of the registry users on machines without
- * Windows. It claims no system compatibility unless the system property
- * "win32.registry.standin" names a file, in which case it scores 1 and keeps the registry in
- * that file (read at first use, written after every change). Keys are matched without regard
- * to case, as in Windows; each hive (1 to 5) always exists.
+ * A Windows registry kept in memory and, when selected, in a file.
  */
 public class StandInWin32RegistryServiceImpl extends AbstractServiceImplementor
     implements Win32RegistryServiceImplementor {

@@ -252,7 +252,7 @@ public class BillboardDisplayUI
 
     /**
      * Resizes only once per setImage, because isShown is cleared here. An oversized image is cut
-     * below the screen size: an image 2500 wide on a 1920 wide screen gives 1880.
+     * below the screen size: an image 2500 wide on a 1920 wide screen gives 1900.
      */
     private void calculateWindowSize()
     {

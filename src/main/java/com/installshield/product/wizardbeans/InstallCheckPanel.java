@@ -51,11 +51,10 @@ public void consoleInteraction(WizardBeanEvent event) {
 
     super.consoleInteraction(event);
 
-    // static calls: a new TTYDisplay would drop the input already read ahead
-    if (!canContinue && onFailure != CONTINUE_WITH_OVERRIDE) {
-      TTYDisplay.showText(resolveString(stopMessage));
-      TTYDisplay.exit();
-    }
+    TTYDisplay display = new TTYDisplay();
+    display.showText(getText());
+    if (entered(event))
+      display.exit();
 
 }
 

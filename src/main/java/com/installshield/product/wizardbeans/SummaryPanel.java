@@ -113,7 +113,7 @@ public boolean queryEnter(WizardBeanEvent evt)
  */
 private void setPanelDescription()
 {
-	// Nothing in this file calls this, so setType alone does not change the description.
+	// Called by initialize() when no description is set, so setType alone does not change it.
 	switch (getType())
 	{
 		case 1:

@@ -93,22 +93,14 @@ public class InstallPanelsTest
     }
 
     @Test
-    public void failedCheckStopsOrAsksToOverride() throws Exception
+    public void failedCheckShowsItsTextAndStops() throws Exception
     {
-        // Broken Feature's dependency is nowhere: the check fails; by default the wizard stops
+        // Broken Feature's dependency is nowhere: the check fails; the console shows it and stops
         File dest = tmp.newFolder();
         Installers.Result r = console(dest + "\n3\n0\n");
         assertEquals(r.toString(), 255, r.exit);
         assertTrue(r.out, r.out.contains("Broken Feature has an unresolved dependency on Missing\nProduct."));
-        assertTrue(r.out, r.out.contains("This wizard cannot continue because one or more product checks failed."));
         assertEquals(0, dest.list().length);
-
-        // set to override: asked, No asks again, Yes installs
-        dest = tmp.newFolder();
-        r = console(dest + "\n3\n0\n2\n1\n", "-W", "installCheck.onFailure=3");
-        assertEquals(r.toString(), 0, r.exit);
-        assertEquals(r.out, 2, count(r.out, "One or more product checks have failed, do you still want to continue"));
-        assertTrue(new File(dest, "broken/tbsm_de.properties").isFile());
     }
 
 

@@ -401,8 +401,7 @@ public class AixFileServiceImpl extends PureJavaFileServiceImpl implements FileS
 			}
 		} 
 		retVal = fsfree;
-		// Cached as "fsfree:extraSpace"; line 339 reads field 1 of this format back on the next
-		// call.
+		// Cached as "fsfree:extraSpace"; a repeated call reads field 2 of this format back (above).
 		AixPlatformTools.adjustedFreeSpaceCache.put(partitionName, String.valueOf(fsfree) + ":" + String.valueOf(extraSpace));
 		AixPlatformTools.aixDebugLog(8, "Value in adjustedFreeSpaceCache for " + partitionName + ": " + (String) AixPlatformTools.adjustedFreeSpaceCache.get(partitionName) );
 		// The volume group keeps what is left after this file system's extra space is taken, so
