@@ -1069,6 +1069,10 @@ public class Wizard
 		int exitCode = -1;
 		String home = null;
 
+		// panels build AWT components in the console too, which a headless JVM refuses
+		if (System.getProperty("java.awt.headless") == null)
+			System.setProperty("java.awt.headless", "false");
+
 		// see if the home directory is being set
 		if (args.length >= 2 && args[0].equals("-home")) {
 			home = args[1];

@@ -69,10 +69,18 @@ public class Installers
      */
     public static Result java(String input, String... args) throws Exception
     {
+        return java(false, input, args);
+    }
+
+    /** As java(input, args); with no display (no DISPLAY in its environment) when asked. */
+    public static Result java(boolean noDisplay, String input, String... args) throws Exception
+    {
         List cmd = new ArrayList();
         cmd.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
         cmd.addAll(Arrays.asList(args));
         ProcessBuilder pb = new ProcessBuilder(cmd).directory(ROOT).redirectErrorStream(true);
+        if (noDisplay)
+            pb.environment().remove("DISPLAY");
         final Process p = pb.start();
         OutputStream stdin = p.getOutputStream();
         if (input != null) {

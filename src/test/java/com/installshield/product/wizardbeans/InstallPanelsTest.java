@@ -93,6 +93,20 @@ public class InstallPanelsTest
     }
 
     @Test
+    public void consoleSetupTypeWithoutADisplay() throws Exception
+    {
+        // the setup types in the console with no display: 3 refused, "Typical" installs Base only
+        File dest = tmp.newFolder();
+        Installers.Result r = Installers.java(true, dest + "\n3\n1\n0\n\n",
+            "-Duser.home=" + tmp.newFolder(), "-jar", windowJar.getPath(), "-console");
+        assertEquals(r.toString(), 0, r.exit);
+        assertTrue(r.out, r.out.contains("1. Typical\n2. Complete"));
+        assertTrue(r.out, r.out.contains("Please enter a value between 1 and 2"));
+        assertTrue(new File(dest, "base/tbsm_ja.properties").isFile());
+        assertFalse(new File(dest, "extra").exists());
+    }
+
+    @Test
     public void failedCheckShowsItsTextAndStops() throws Exception
     {
         // Broken Feature's dependency is nowhere: the check fails; the console shows it and stops
