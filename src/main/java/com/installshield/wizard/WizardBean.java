@@ -64,10 +64,31 @@ public class WizardBean {
     }
 
     /**
+     * Returns the conditions of this bean, each under its name; all of them must be met for the
+     * bean to be visited.
+     */
+    public WizardBeanCondition[] getConditions() {
+        WizardBeanCondition[] result = new WizardBeanCondition[conditions.size()];
+        Enumeration e = conditions.conditions();
+        for (int i = 0; i < result.length; i++) {
+            result[i] = (WizardBeanCondition) e.nextElement();
+        }
+        return result;
+    }
+
+    public void setConditions(WizardBeanCondition[] conditions) {
+        this.conditions.clear();
+        for (int i = 0; conditions != null && i < conditions.length; i++) {
+            putCondition(conditions[i].getName(), conditions[i]);
+        }
+    }
+
+    /**
      * Adds a condition, replacing any condition of the same name. All conditions must be met
      * for the bean to be visited.
      */
     public void putCondition(String name, WizardBeanCondition condition) {
+        condition.setName(name);
         conditions.put(name, condition);
     }
 

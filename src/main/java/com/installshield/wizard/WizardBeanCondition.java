@@ -7,6 +7,15 @@ import com.installshield.util.Condition;
  * its conditions are met.
  */
 public abstract class WizardBeanCondition implements Condition {
+    private String name = null;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 
     /**
      * Puts what this condition needs at run time into the archive. Does nothing by default.

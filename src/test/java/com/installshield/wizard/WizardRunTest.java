@@ -83,6 +83,43 @@ public class WizardRunTest
         assertTrue(r.toString(), new File(dest2, "nls/ja/tbsm_ja.properties").isFile());
     }
 
+    /** An author's condition: met when the system property it names is set. */
+    public static class PropertySet extends WizardBeanCondition
+    {
+        private String property;
+
+        public String getProperty()
+        {
+            return property;
+        }
+
+        public void setProperty(String property)
+        {
+            this.property = property;
+        }
+
+        public boolean isMet()
+        {
+            return System.getProperty(property) != null;
+        }
+    }
+
+    @Test
+    public void conditionOfATreeDefinitionDecidesIfThePanelShows() throws Exception
+    {
+        // conditionTree.xml: a text panel with a PropertySet condition on run.show
+        File condJar = new File(tmp.newFolder(), "condition.jar");
+        Installers.Result r = Installers.build(condJar.getParentFile(), "archive.name", condJar.getPath(),
+            "wizard", "src/test/resources/run/wizard.xml", "wizard.tree", "src/test/resources/run/conditionTree.xml");
+        assertTrue(r.toString(), condJar.isFile());
+        r = Installers.java("1\n", "-Duser.home=" + tmp.newFolder(), "-Drun.show=1", "-jar", condJar.getPath(), "-console");
+        assertEquals(r.toString(), 0, r.exit);
+        assertTrue(r.out, r.out.contains("condition met"));
+        r = Installers.java("1\n", "-Duser.home=" + tmp.newFolder(), "-jar", condJar.getPath(), "-console");
+        assertEquals(r.toString(), 0, r.exit);
+        assertTrue(r.out, !r.out.contains("condition met"));
+    }
+
     @Test
     public void exitCodes() throws Exception
     {
