@@ -4,6 +4,7 @@ import com.installshield.wizard.service.ServiceBuilderSupport;
 import com.installshield.wizard.service.WizardServices;
 
 import java.io.IOException;
+import java.util.Date;
 import java.util.Dictionary;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -171,8 +172,13 @@ public class ProductWriter {
 		ProductTreeIterator standardProductIterator = new StandardProductTreeIterator(appTree);
 		ProductBean bean;
 
+		// the date of this build, which the registries record for each software object
+		Date built = new Date();
+
 		// Starts from the bean after begin(), so the root marker itself is not built.
 		for (bean = standardProductIterator.getNext(standardProductIterator.begin()); bean != standardProductIterator.end(); bean = standardProductIterator.getNext(bean)) {
+			if (bean instanceof GenericSoftwareObject)
+				((GenericSoftwareObject) bean).setDateBuilt(built);
 			buildProductBean(bean, appSupport, true, names, uids);
 		}
 	}

@@ -126,13 +126,14 @@ public class ServicesBuilder {
     }
 
     /**
-     * Puts the front class and the implementors, each with its package; an
+     * Puts the front class with its package and the implementors with their
+     * packages and subpackages (the platform packs' util, i18n ...); an
      * implementor missing from the class path is left out of the service.
      */
     private void putServiceClasses(ServiceDef service, WizardBuilderSupport support) {
         try {
             support.putClass(service.getServiceClass());
-            putPackageOf(service.getServiceClass(), support);
+            putPackageOf(service.getServiceClass(), false, support);
         }
         catch (IOException e) {
             support.logEvent(this, "err", e);
@@ -143,7 +144,7 @@ public class ServicesBuilder {
         for (int i = 0; i < implementors.length; i++) {
             try {
                 support.putClass(implementors[i]);
-                putPackageOf(implementors[i], support);
+                putPackageOf(implementors[i], true, support);
                 found.addElement(implementors[i]);
             }
             catch (IOException e) {
@@ -192,10 +193,10 @@ public class ServicesBuilder {
         }
     }
 
-    private static void putPackageOf(String className, WizardBuilderSupport support) throws IOException {
+    private static void putPackageOf(String className, boolean recursive, WizardBuilderSupport support) throws IOException {
         int dot = className.lastIndexOf('.');
         if (dot > 0) {
-            support.putPackage(className.substring(0, dot));
+            support.putPackage(className.substring(0, dot), recursive);
         }
     }
 }

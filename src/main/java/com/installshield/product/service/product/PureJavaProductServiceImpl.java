@@ -541,7 +541,11 @@ public class PureJavaProductServiceImpl extends AbstractServiceImplementor imple
             so.setDisplayName(getServices().resolveString(so.getDisplayName()));
             so.setDescription(getServices().resolveString(so.getDescription()));
             so.setVendor(getServices().resolveString(so.getVendor()));
-            registry.setSoftwareObject(so);
+            // a registry that assigns the instance returns the key it stored (the AIX one null)
+            SoftwareObjectKey stored = registry.setSoftwareObject(so);
+            if (stored != null) {
+                so.getKey().setInstance(stored.getInstance());
+            }
             GenericSoftwareObject parent = so.getParent();
             if (parent != null) {
                 registry.addParentSoftwareObjects(so.getKey(), new SoftwareObjectKey[] { parent.getKey() });

@@ -141,7 +141,7 @@ public class Win32SystemUtilServiceImpl extends PureJavaSystemUtilServiceImpl
 		// packs.
 		InputStream in = getResource(
 			Win32Utils.getWin32PPKSubdir() 
-			+ "/isjecln.exe").openStream();
+			+ "isjecln.exe").openStream();
 		
 		FileOutputStream out = new FileOutputStream(cleanupEXE);
 		
