@@ -757,8 +757,13 @@ public static void addNativeSupportToArchive(ServiceBuilderSupport support, Wiza
 						String fsName = fsEntryStr.trim();
 
 						freeSpaceFs = getFileSystemData(fsName.trim(), partitionDf);
-						// Appends "fs:free[:blocksize]:vg:vgfree:". Only jfs entries with a block
-						// size form five fields, matching what createPartitionDataCache expects.
+						// A file system missing from df output gets no record.
+						if (freeSpaceFs == null)
+							continue;
+						// Without a block size the free space fills the third field, so every
+						// record has the five fields createPartitionDataCache expects.
+						if (freeSpaceFs.indexOf(':') == freeSpaceFs.lastIndexOf(':'))
+							freeSpaceFs += freeSpaceFs.substring(freeSpaceFs.indexOf(':'));
 						partitionData += freeSpaceFs + ":"+vgNameStr+":"+vgNameFreeSpace+":";
 
 					}
@@ -924,8 +929,8 @@ public static void addNativeSupportToArchive(ServiceBuilderSupport support, Wiza
 		String valueData = (String)htFs.get(fsName);
 		if ((valueData != null) && (valueData.length() > 0))
 		{
-			// Returns "fsName:free[:blocksize]", or null when df has no entry; a null becomes the
-			// text "null" in the caller's record.
+			// Returns "fsName:free[:blocksize]", or null when df has no entry; the caller skips a
+			// null.
 			freeSpaceFs = fsName + ":"+valueData;
 		}
 
