@@ -302,10 +302,10 @@ public String getOSServiceLevel()
 
 		sOutput = aExec.getOutput();
 		// Output is only trimmed when the command succeeds and gives more than 7 characters; the
-		// last character of the trimmed length is cut off, so "5300-04\n" of trimmed length 7 is
-		// not altered, while "5300-04-01" becomes "5300-04-0".
+		// surrounding blanks and line breaks are removed, so "5300-04\n" of trimmed length 7 is
+		// not altered, while "5300-04-01\n" becomes "5300-04-01".
 		if (aExec.getResult() == 0 && sOutput.trim().length() > 7) {
-			sOutput = sOutput.substring(0, sOutput.trim().length()-1);
+			sOutput = sOutput.trim();
 		}
 		else {
 			log(this, "err", aExec.getErrors());
