@@ -340,7 +340,7 @@ import java.net.URL;
             default:
                 commandListener = new CommandLineListener();
                 //The directory or file entry is appended at the end of the command
-                cmdArray = getCommandArray("ls -A1 " + entry);
+                cmdArray = getCommandArray("ls -A1 " + shellQuote(entry));
 
                 process = new JProcessCommand(commandListener, cmdArray, null, true);
 
