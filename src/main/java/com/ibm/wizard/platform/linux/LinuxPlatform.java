@@ -93,8 +93,8 @@ public class LinuxPlatform {
 	}
 
         String osArch = System.getProperty("os.arch");
-        // Any os.arch containing "86" passes, for example "i386", "x86" or "x86_64".
-        if (osArch.indexOf("86") != -1) {
+        // Any os.arch containing "86" or "amd64" passes, for example "i386", "x86", "x86_64" or "amd64".
+        if (osArch.indexOf("86") != -1 || osArch.indexOf("amd64") != -1) {
 	    // The os.arch is x86
 	    archCompat = true;
 	}

@@ -54,6 +54,17 @@ public class LinuxFileServiceImplTest {
     }
 
     @Test
+    public void anAmd64JvmIsAnX86Host() throws Exception {
+        System.setProperty("os.arch", "amd64");
+        try {
+            assertTrue(LinuxPlatform.isCompatibleWith(LinuxPlatform.LINUX_ANY, LinuxPlatform.ARCH_ANY));
+        }
+        finally {
+            System.setProperty("os.arch", "x86");
+        }
+    }
+
+    @Test
     public void modesAndTimesAreSetAndReadThroughTheNativeLibrary() throws Exception {
         File f = tmp.newFile("tool.sh");
         FileAttributes fa = new FileAttributes();
