@@ -583,7 +583,7 @@ protected void processMouseMotionEvent(MouseEvent e) {
  */
 public void setEnabled(boolean status) {
 	// Disabling cancels the edit at the selected cell, but only if that cell is inside the table.
-	// Note that super.setEnabled is never called here.
+	// The enabled state is then passed on to JTable.
 	if (status == false && isEnabled()) {
 		int row = getSelectedRow();
 		int col = getSelectedColumn();
@@ -596,6 +596,7 @@ public void setEnabled(boolean status) {
 		}
 	}
 	
+	super.setEnabled(status);
 	setForeground(SystemColor.textText);
 }
 
