@@ -322,9 +322,9 @@ public ProductBean getPrevious( ProductBean current ) {
 		!(previous.getProductTree() instanceof GenericSoftwareObject.RequiredTree) &&
 		previous instanceof GenericSoftwareObject){
 		tree = ((GenericSoftwareObject)previous).getRequiredTree();
-		previous = tree.getLastChild(tree.getRoot());
-		while (previous != null && !accept(previous)){
-		    previous = previous.getProductTree().getPreviousSibling(previous);
+		lastChild = tree.getLastChild(tree.getRoot());
+		while (lastChild != null && !accept(lastChild)){
+		    lastChild = lastChild.getProductTree().getPreviousSibling(lastChild);
 		}
 	    }
 	}
