@@ -73,8 +73,8 @@ public class FeaturePanel extends ExtendedWizardPanel implements ChoiceComponent
 
     /**
      * Selects a feature and, recursively, every feature it requires that is not yet installed.
-     * Marking the feature active before recursing is not a guard against cycles, since the
-     * recursion does not check it.
+     * Marking the feature active before recursing guards against cycles, since the recursion
+     * skips features that are already active.
      */
     private void checkForFeaturesRequired(String beanId) {
         try {
@@ -91,11 +91,12 @@ public class FeaturePanel extends ExtendedWizardPanel implements ChoiceComponent
             ProductService ps = (ProductService) getService("productService");
             Properties[] featuresRequired = ps.getRequiredFeatures(productURL, beanId, false);
 
-            // recurse if the required feature is not already installed
+            // recurse if the required feature is not already installed or active
             for (int i=0; i < featuresRequired.length; i++) {
               // Installed requirements are skipped, so neither they nor their own requirements are
               // selected.
-              if (!((Boolean)ps.getProductBeanProperty(productURL, (featuresRequired[i]).getProperty("beanId"), "installed")).booleanValue()) {
+              if (!((Boolean)ps.getProductBeanProperty(productURL, (featuresRequired[i]).getProperty("beanId"), "installed")).booleanValue()
+                      && !((Boolean)ps.getProductBeanProperty(productURL, (featuresRequired[i]).getProperty("beanId"), "active")).booleanValue()) {
                   checkForFeaturesRequired((featuresRequired[i]).getProperty("beanId"));
               }
             }

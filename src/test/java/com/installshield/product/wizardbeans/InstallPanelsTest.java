@@ -93,6 +93,14 @@ public class InstallPanelsTest
     }
 
     @Test
+    public void featuresThatRequireEachOtherAreChosenTogether() throws Exception
+    {
+        Installers.Result r = console(tmp.newFolder() + "\n4\n0\n");
+        assertEquals(r.toString(), 0, r.exit);
+        assertTrue(r.out, r.out.contains("4. [X] Left Feature (0KB)\n   5. [X] Right Feature (0KB)"));
+    }
+
+    @Test
     public void consoleSetupTypeWithoutADisplay() throws Exception
     {
         // the setup types in the console with no display: 3 refused, "Typical" installs Base only
