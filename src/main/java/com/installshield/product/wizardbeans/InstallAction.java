@@ -574,9 +574,10 @@ public class InstallAction extends WizardAction {
 
         }
         catch (Exception cause) {
-            // Any service failure only gets logged; execute then returns as if the install had
-            // finished.
+            // Any service failure is logged and the wizard frame restored; execute then returns
+            // as if the install had finished.
             logEvent(this, "err", cause);
+            hideBillboards();
         }
 
     }
