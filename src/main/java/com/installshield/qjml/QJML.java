@@ -201,7 +201,9 @@ public class QJML {
                         objClass);
             }
 
-            doc = Quick.parseSchema(parser, url);
+            synchronized(parser) {
+                doc = Quick.parseSchema(parser, url);
+            }
             // Two threads may both parse the same schema; the later put replaces the earlier doc.
             // Later setClassSchema calls do not affect a class already cached here.
             schemaDocs.put(objClass, doc);
@@ -258,7 +260,13 @@ public class QJML {
             IOException, QJMLException {
         try {
             QContext context = Quick.createContext(getSchemaDoc(objClass));
-            return Quick.getRoot(Quick.parse(getParser(), context, source));
+            Parser parser = getParser();
+
+            // Holding the parser's lock keeps a clone from swapping the document handler during
+            // this parse.
+            synchronized(parser) {
+                return Quick.getRoot(Quick.parse(parser, context, source));
+            }
         }
         catch (QPE e) {
             if (System.getProperty("is.debug") != null) {
