@@ -338,9 +338,9 @@ public static int copy( int bufferSize, InputStream in, OutputStream out, int by
 
 	byte[] buffer = new byte[bufferSize];
 	int len;
-	// The limit is only checked between reads. Each read can add up to a whole buffer, so the
-	// count returned may go past bytesToCopy.
-	while (bytesCopied <= bytesToCopy && (len = in.read( buffer )) != -1) {
+	// Each read asks for no more than what is left of bytesToCopy, so the count returned never
+	// goes past it.
+	while (bytesCopied < bytesToCopy && (len = in.read( buffer, 0, Math.min( buffer.length, bytesToCopy - bytesCopied ) )) != -1) {
 		bytesCopied += len;
 		out.write( buffer, 0, len);
 	}
