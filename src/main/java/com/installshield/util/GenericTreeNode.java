@@ -51,6 +51,8 @@ public class GenericTreeNode
      */
     public void addChild( GenericTreeNode child )
     {
+        if ( child.parent != null )
+            child.parent.removeChild( child );
         insertChild( child, children.size() );
     }
 
