@@ -57,7 +57,7 @@ public class WizardTree
 	public Enumeration children( WizardBean parent )
 	{
 		Vector list = new Vector();
-		GenericTreeNode node = getNode( parent );
+		GenericTreeNode node = parent.node;
 		
 		// A bean that has no node yields an empty enumeration rather than failing.
 		if( node != null )
