@@ -79,9 +79,16 @@ public class ConsoleWizardUI implements WizardUI, RunnableWizardBeanListener, Wi
                 consoleBean.consoleInteraction(beanEvent);
 
                 // block until 'queryExit'
-                while (!consoleBean.queryExit(beanEvent)) {}
-                // exited() is called only after queryExit returns true; the loop above spins
-                // without sleeping until then.
+                while (!consoleBean.queryExit(beanEvent)) {
+                    try {
+                        Thread.sleep(100);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return true;
+                    }
+                }
+                // exited() is called only after queryExit returns true; the loop above sleeps
+                // between checks until then.
                 consoleBean.exited(beanEvent);
             }
         }
