@@ -463,6 +463,8 @@ public class SolarisRegistryServiceImpl
 			SolarisSoftwareObject whole;
 
 			ProductEntry re = findPackageByKey(required[i].getKey());
+			if (re == null)
+				continue;
 			whole = SolarisSoftwareObject.getInstance( re );
 
 			Dependency d = new Dependency();
