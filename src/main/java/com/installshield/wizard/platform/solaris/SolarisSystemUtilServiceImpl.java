@@ -75,14 +75,14 @@ public class SolarisSystemUtilServiceImpl extends PureJavaSystemUtilServiceImpl 
 	    	    // under 2 GB.
 	    	    writer.skipBytes((int) writer.length());
 	    	    // Bourne-style syntax for profile; login gets the csh setenv form below. The value
-	    	    // is written as is, with no quoting.
-	    	    writer.write(("\n" + name + "=" + value + "; export " + name + "\n").getBytes());
+	    	    // is enclosed in double quotes.
+	    	    writer.write(("\n" + name + "=\"" + value + "\"; export " + name + "\n").getBytes());
 	    	    writer.close();
 		}
 		if (login.exists()) {
 	    	    RandomAccessFile writer = new RandomAccessFile(login, "rw");
 	    	    writer.skipBytes((int) writer.length());
-	    	    writer.write(("\n" + "setenv" + " " + name + " " + value + "\n").getBytes());
+	    	    writer.write(("\n" + "setenv" + " " + name + " \"" + value + "\"\n").getBytes());
 	    	    writer.close();
 		}
 	    } catch (IOException ioe){
