@@ -60,6 +60,9 @@ public class ProductEntry implements PropertyChangeListener {
 		setCategory("application");
 		setArch(System.getProperty("os.arch", "sparc"));
 		setField("CLASSES", "none");
+		getPkginfo().addPropertyChangeListener(this);
+		getDepend().addPropertyChangeListener(this);
+		getCompver().addPropertyChangeListener(this);
 	}
 
 /**
@@ -259,6 +262,7 @@ public void load(String pkgName) throws IOException
 
 	if (pkginfoFile.exists()) {
 		InputStream in = new BufferedInputStream( new FileInputStream(pkginfoFile) );
+		getPkginfo().removePropertyChangeListener(this);
 		getPkginfo().load(in);
 		// The listener is attached after load. The values read from disk therefore do not mark the
 		// entry changed; only later edits do.
@@ -268,6 +272,7 @@ public void load(String pkgName) throws IOException
 
 	if (dependFile.exists()) {
 		InputStream in = new BufferedInputStream( new FileInputStream(dependFile) );
+		getDepend().removePropertyChangeListener(this);
 		getDepend().load(in);
 		getDepend().addPropertyChangeListener(this);
 		in.close();
@@ -276,6 +281,7 @@ public void load(String pkgName) throws IOException
 	if (compverFile.exists()) {
 		InputStream in = new BufferedInputStream( new FileInputStream(compverFile) );
 		// Uses the compver field directly, not getCompver, unlike the other two parts.
+		compver.removePropertyChangeListener(this);
 		compver.load(in);
 		compver.addPropertyChangeListener(this);
 		in.close();
