@@ -51,8 +51,8 @@ public class ProductRegistry implements PropertyChangeListener {
 	
 public synchronized void commit() throws IOException
 {
-	// Writes dirty packages first, then deletes removed ones. A package that was both stored and
-	// removed under the same pkginst therefore ends up deleted.
+	// Writes dirty packages first, then deletes removed ones; a package registered again under a
+	// removed one's pkginst is no longer in the removed list, so it stays.
 	System.out.print(getMessages().getString("solaris.ppk.prodreg.committing"));
 
 	// write out dirty packages
@@ -70,6 +70,8 @@ public synchronized void commit() throws IOException
 		deleteDirectory(new File(getPkgDirectory(),pe.getPkginst()));
 		System.out.print(".");
 	}
+	getDirtyPackages().removeAllElements();
+	fieldDeletedPackages.removeAllElements();
 	
 	System.out.println(getMessages().getString("solaris.ppk.misc.done"));
 }
@@ -263,6 +265,10 @@ public synchronized int registerPackage(ProductEntry entry) {
 	// A package already present under the same pkginst is replaced in the table. The entry is
 	// queued as dirty without checking for duplicates, so it can appear twice and be stored twice.
 	getPackages().put(entry.getPkginst(), entry);
+	for (int i = fieldDeletedPackages.size() - 1; i >= 0; i--) {
+		if (entry.getPkginst().equals(((ProductEntry)fieldDeletedPackages.elementAt(i)).getPkginst()))
+			fieldDeletedPackages.removeElementAt(i);
+	}
 	entry.addPropertyChangeListener(this);
 	getDirtyPackages().addElement(entry);
 	return entry.getInstance();

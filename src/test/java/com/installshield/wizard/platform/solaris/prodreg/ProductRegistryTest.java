@@ -95,6 +95,15 @@ public class ProductRegistryTest {
         reg.commit();
         assertFalse(dir.exists());
         assertArrayEquals(new String[] { "ISdemo.2" }, new File(tmp.getRoot(), "var/sadm/pkg").list());
+
+        // removed, then registered again under the same name before the commit: it stays
+        reg.removePackage(second);
+        ProductEntry again = new ProductEntry();
+        again.setPkg("ISdemo");
+        again.setInstance(2);
+        reg.registerPackage(again);
+        reg.commit();
+        assertArrayEquals(new String[] { "ISdemo.2" }, new File(tmp.getRoot(), "var/sadm/pkg").list());
     }
 
     @Test
