@@ -10,6 +10,7 @@ import com.installshield.wizard.service.system.SystemUtilService;
 import java.io.File;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 /**
  * The win32 fileService. This class implements all of the functionality
@@ -249,13 +250,13 @@ public class Win32FileServiceImpl extends PureJavaFileServiceImpl implements Fil
 	
 	/**
 	 * Turns Java milliseconds since 1970 into FILETIME units of 100 ns since 1601; for example,
-	 * time 0 becomes the local-calendar gap between 1601 and 1970, about 11644473600000 ms, times
+	 * time 0 becomes the UTC calendar gap between 1601 and 1970, about 11644473600000 ms, times
 	 * 10000.
 	 */
 	private long normalizeDate(long javaTime) {
 	       
 		 // normalize the date to be in win32 FILETIME
-		 Calendar c = new GregorianCalendar();
+		 Calendar c = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
 		 // Both calendar dates carry the current time of day and zone, so those parts cancel out
 		 // in the difference.
 		 c.set(1601, 0, 1);
