@@ -600,9 +600,8 @@ public class ModifyFile {
 		boolean firstLine = true;
 		for (int i = 0; i < getAllLines().size(); i++) {
 			currentLine = getAllLines().elementAt(i).toString();
-			// Comment lines are skipped only when the comment string is non-empty; the comment
-			// string must be set, or this call fails on null.
-			if (getIgnoreCommentLines() && getCommentChar().length() > 0 && currentLine.trim().startsWith(getCommentChar()))
+			// Comment lines are skipped only when the comment string is set and non-empty.
+			if (getIgnoreCommentLines() && getCommentChar() != null && getCommentChar().length() > 0 && currentLine.trim().startsWith(getCommentChar()))
 				continue;
 			boolean found = true;
 			int startPos = -1;
@@ -681,7 +680,7 @@ public class ModifyFile {
 		boolean firstLine = true;
 		for (int i = 0; i < getAllLines().size(); i++) {
 			currentLine = getAllLines().elementAt(i).toString();
-			if (getIgnoreCommentLines() && getCommentChar().length() > 0 && currentLine.trim().startsWith(getCommentChar()))
+			if (getIgnoreCommentLines() && getCommentChar() != null && getCommentChar().length() > 0 && currentLine.trim().startsWith(getCommentChar()))
 				continue;
 			boolean found = true;
 			int startPos = -1;

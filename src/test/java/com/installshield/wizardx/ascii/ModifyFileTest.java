@@ -99,6 +99,12 @@ public class ModifyFileTest {
         mf.setTokensNotFound(ModifyFile.NO_ACTION);
         mf.searchStringsOnlyWhtSpc();
         assertNull(results(mf));
+
+        // with no comment string set, comment lines are searched too
+        mf.setCommentChar(null);
+        mf.setMatch(new Vector(Arrays.asList("commented")));
+        mf.searchMultipleStrings();
+        assertEquals("0:24", results(mf));
     }
 
     @Test
