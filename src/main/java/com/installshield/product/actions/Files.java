@@ -256,7 +256,7 @@ public class Files extends ProductAction implements BuildListener, Locatable {
 								entryAttrs = (FileAttributes)initializeSourceFileForBuild(sf, attributes).clone();
 							}
 							// mark the entry as an archived subdirectory
-							entryAttrs.setAttributeState(4096, true);
+							entryAttrs.setAttributeState(FileAttributes.DIRECTORY, true);
 
 							// get the name of the current file
 							String childPath = f.getAbsolutePath();
@@ -1047,7 +1047,7 @@ public class Files extends ProductAction implements BuildListener, Locatable {
 				FileAttributes attrs = readerd.getAttributes(j);
 
 				if (attrs != null) {
-					if (attrs.getAttributeState(4096) == true) {
+					if (attrs.getAttributeState(FileAttributes.DIRECTORY) == true) {
 						String fileName = readerd.getFileName(j).replace('/', File.separatorChar);
 						File target = new File(targetLocation, fileName);
 
@@ -1075,7 +1075,7 @@ public class Files extends ProductAction implements BuildListener, Locatable {
 
 				// Second pass handles every entry that is not a directory; an entry without
 				// attributes counts as a file.
-				if (attrs == null || attrs.getAttributeState(4096) == false) {
+				if (attrs == null || attrs.getAttributeState(FileAttributes.DIRECTORY) == false) {
 					String fileName = readerd.getFileName(j).replace('/', File.separatorChar);
 
 					File target = new File(targetLocation, fileName);

@@ -84,31 +84,31 @@ public class LinuxFileServiceImpl
         FileAttributes fAttributes = new FileAttributes();
 
         if ((attributes & S_IRUSR) == S_IRUSR)
-            fAttributes.setAttributeState(1, true);
+            fAttributes.setAttributeState(FileAttributes.OWNERREAD, true);
 
         if ((attributes & S_IRGRP)== S_IRGRP)
-            fAttributes.setAttributeState(8, true);
+            fAttributes.setAttributeState(FileAttributes.GRPREAD, true);
 
         if ((attributes & S_IROTH) == S_IROTH)
-            fAttributes.setAttributeState(64, true);
+            fAttributes.setAttributeState(FileAttributes.OTHRREAD, true);
 
         if ((attributes & S_IWUSR) == S_IWUSR)
-            fAttributes.setAttributeState(2, true);
+            fAttributes.setAttributeState(FileAttributes.OWNERWRITE, true);
 
         if ((attributes & S_IWGRP) == S_IWGRP)
-            fAttributes.setAttributeState(16, true);
+            fAttributes.setAttributeState(FileAttributes.GRPWRITE, true);
 
         if ((attributes & S_IWOTH) == S_IWOTH)
-            fAttributes.setAttributeState(128, true);
+            fAttributes.setAttributeState(FileAttributes.OTHRWRITE, true);
 
         if ((attributes & S_IXUSR) == S_IXUSR)
-            fAttributes.setAttributeState(4, true);
+            fAttributes.setAttributeState(FileAttributes.OWNEREXEC, true);
 
         if ((attributes & S_IXGRP) == S_IXGRP)
-            fAttributes.setAttributeState(32, true);
+            fAttributes.setAttributeState(FileAttributes.GRPEXEC, true);
 
         if ((attributes & S_IXOTH) == S_IXOTH)
-            fAttributes.setAttributeState(256, true);
+            fAttributes.setAttributeState(FileAttributes.OTHREXEC, true);
 
         return fAttributes;
 
@@ -169,31 +169,31 @@ public class LinuxFileServiceImpl
     
         int mode = 0;
 
-        if (attrs.getAttributeState(1))
+        if (attrs.getAttributeState(FileAttributes.OWNERREAD))
             mode |= S_IRUSR;
 
-        if (attrs.getAttributeState(8))
+        if (attrs.getAttributeState(FileAttributes.GRPREAD))
             mode |= S_IRGRP;
 
-        if (attrs.getAttributeState(64))
+        if (attrs.getAttributeState(FileAttributes.OTHRREAD))
             mode |= S_IROTH;
 
-        if (attrs.getAttributeState(2))
+        if (attrs.getAttributeState(FileAttributes.OWNERWRITE))
             mode |= S_IWUSR;
 
-        if (attrs.getAttributeState(16))
+        if (attrs.getAttributeState(FileAttributes.GRPWRITE))
             mode |= S_IWGRP;
 
-        if (attrs.getAttributeState(128))
+        if (attrs.getAttributeState(FileAttributes.OTHRWRITE))
             mode |= S_IWOTH;
 
-        if (attrs.getAttributeState(4))
+        if (attrs.getAttributeState(FileAttributes.OWNEREXEC))
             mode |= S_IXUSR;
 
-        if (attrs.getAttributeState(32))
+        if (attrs.getAttributeState(FileAttributes.GRPEXEC))
             mode |= S_IXGRP;
         
-        if (attrs.getAttributeState(256))
+        if (attrs.getAttributeState(FileAttributes.OTHREXEC))
             mode |= S_IXOTH;
         return mode;
     

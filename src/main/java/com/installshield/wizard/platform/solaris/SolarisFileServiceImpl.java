@@ -155,7 +155,7 @@ public class SolarisFileServiceImpl extends PureJavaFileServiceImpl implements F
 	// Reads the current attributes first so only the bits set below are added and all other mode
 	// bits stay as they were.
 	FileAttributes attrs = getFileAttributes(path);
-	// 292 == 0444 (octal)
+	// 292 == OWNEREXEC | GRPEXEC | OTHREXEC
 	attrs.setAttributeState(292, true);
 	// The mode is rebuilt from the whole attribute object, so existing bits are written back
 	// unchanged.
