@@ -358,7 +358,7 @@ public class LinuxFileServiceImpl
     {
     
         try {
-            if (LinuxPlatform.isCompatibleWith(1,0))
+            if (LinuxPlatform.isCompatibleWith(LinuxPlatform.LINUX_ANY, LinuxPlatform.ARCH_ANY))
                 {
                     this.commandLineInterface = commandLineInterface.returnCorrectDistribution();
                     return 5;

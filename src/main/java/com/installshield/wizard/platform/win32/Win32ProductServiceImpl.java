@@ -13,13 +13,13 @@ public class Win32ProductServiceImpl extends PureJavaProductServiceImpl
 				     implements ProductServiceImplementor {
 
     /**
-     * Returns 5 when Win32Platform.isCompatibleWith(1, 1) holds and 0 otherwise. An exception from
+     * Returns 5 when Win32Platform.isCompatibleWith(WINDOWS_ANY, ARCH_ANY) holds and 0 otherwise. An exception from
      * the check is printed and also yields 0.
      */
     public int getSystemCompatibility() {
 	int compatibility = 0;
 	try {
-	    if ( Win32Platform.isCompatibleWith( 1, 1 ) ) {
+	    if ( Win32Platform.isCompatibleWith(Win32Platform.WINDOWS_ANY, Win32Platform.ARCH_ANY) ) {
 		compatibility = 5;
 	    } 
 	} catch ( Exception e ) {

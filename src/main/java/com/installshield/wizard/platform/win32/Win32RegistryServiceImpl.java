@@ -60,13 +60,13 @@ public class Win32RegistryServiceImpl extends AbstractServiceImplementor impleme
 		throws ServiceException;
 
 	/**
-	 * Returns 5 only when Win32Platform.isCompatibleWith(1, 1) is true, and 0 otherwise. An
+	 * Returns 5 only when Win32Platform.isCompatibleWith(WINDOWS_ANY, ARCH_ANY) is true, and 0 otherwise. An
 	 * exception from that check is printed and also gives 0.
 	 */
 	public int getSystemCompatibility() {
 		int compat = 0;
 		try {
-			if (Win32Platform.isCompatibleWith(1, 1))
+			if (Win32Platform.isCompatibleWith(Win32Platform.WINDOWS_ANY, Win32Platform.ARCH_ANY))
 				compat = 5;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -68,7 +68,7 @@ public class Win32SystemUtilServiceImpl extends PureJavaSystemUtilServiceImpl
 	public int getSystemCompatibility() {
 		int compat = 0;
 		try {
-			if (Win32Platform.isCompatibleWith(1, 1))
+			if (Win32Platform.isCompatibleWith(Win32Platform.WINDOWS_ANY, Win32Platform.ARCH_ANY))
 				compat = 5;
 		} catch (Exception e) {
 			e.printStackTrace();
