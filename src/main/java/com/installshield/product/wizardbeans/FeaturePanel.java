@@ -350,8 +350,7 @@ public class FeaturePanel extends ExtendedWizardPanel implements ChoiceComponent
 
 	int i = 0;
 	for (Enumeration e = selectedFeatureList.elements(); e.hasMoreElements(); i++) {
-	    Integer featre = (Integer) e.nextElement();
-	    selectedIndexes[i] = featre.intValue();
+	    selectedIndexes[i] = ((Integer) e.nextElement()).intValue();
 	}
  }
 

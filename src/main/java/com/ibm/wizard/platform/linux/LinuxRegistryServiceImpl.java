@@ -121,11 +121,11 @@ public class LinuxRegistryServiceImpl
      * The newest instance recorded in the installer's registry; a package found only by rpm is
      * instance 1, and -1 means neither knows it.
      */
-    public int getNewestInstance(SoftwareObjectKey arg1) throws ServiceException {
-	int newestInstance = super.getNewestInstance(arg1);
+    public int getNewestInstance(SoftwareObjectKey key) throws ServiceException {
+	int newestInstance = super.getNewestInstance(key);
 	if(newestInstance == -1){
 	    // not recorded by the installer: ask rpm
-	    newestInstance = getInstalledInstance(arg1, "");
+	    newestInstance = getInstalledInstance(key, "");
 	}
 	return newestInstance;
     }
@@ -163,9 +163,9 @@ public class LinuxRegistryServiceImpl
     }
     
     
-    public SoftwareObject getSoftwareObject(SoftwareObjectKey arg1) throws ServiceException 
+    public SoftwareObject getSoftwareObject(SoftwareObjectKey key) throws ServiceException 
     {
-	SoftwareObject object = super.getSoftwareObject(arg1);
+	SoftwareObject object = super.getSoftwareObject(key);
 	if(object != null){
 	    // we found it
 	    return object;
@@ -175,7 +175,7 @@ public class LinuxRegistryServiceImpl
 	  so that we can check to see if the input is
 	  really in the DB*/
 
-	String[] cmdArray = getCommandArray(RPMQ + arg1.getUID() + "-" + arg1.getVersion().getMajor() + "." + arg1.getVersion().getMinor() + "-" + arg1.getVersion().getMaintenance());
+	String[] cmdArray = getCommandArray(RPMQ + key.getUID() + "-" + key.getVersion().getMajor() + "." + key.getVersion().getMinor() + "-" + key.getVersion().getMaintenance());
 
 	// All standard output is read before waitFor, so a full pipe cannot block rpm from exiting.
 	try {
@@ -208,14 +208,14 @@ public class LinuxRegistryServiceImpl
 
 	GenericSoftwareObject pi = new GenericSoftwareObject();    
 		
-	pi.setKey(arg1);
-	pi.setDisplayName(arg1.getUID());
+	pi.setKey(key);
+	pi.setDisplayName(key.getUID());
 	// Each getPackageInfo call starts a separate rpm process, so building one object runs four
 	// more queries.
-	pi.setName(getPackageInfo(arg1, NAME));
-	pi.setVendor(getPackageInfo(arg1, VENDOR));
-	pi.setVendorWebsite(getPackageInfo(arg1, URL));
-	pi.setDescription(getPackageInfo(arg1, DESCRIPTION));
+	pi.setName(getPackageInfo(key, NAME));
+	pi.setVendor(getPackageInfo(key, VENDOR));
+	pi.setVendorWebsite(getPackageInfo(key, URL));
+	pi.setDescription(getPackageInfo(key, DESCRIPTION));
 	
 	return pi;
     }

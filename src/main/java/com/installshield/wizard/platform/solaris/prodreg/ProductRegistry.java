@@ -283,9 +283,9 @@ public synchronized void removePackage(ProductEntry pe)
 	fieldDeletedPackages.addElement(pe);
 }
 
-private void say(String foo)
+private void say(String message)
 {
-	if (foo.startsWith("---")) {
+	if (message.startsWith("---")) {
 		String s = "------------------------------------------------------------";
 	}
 }
