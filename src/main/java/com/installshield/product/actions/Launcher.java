@@ -488,7 +488,7 @@ public class Launcher extends ProductAction {
         String[] newStrings = new String[ strings.length ];
 
         for( int i = 0; i < strings.length; i++ ) {
-            newStrings[i] = (String)resolveString((String)strings[i]);
+            newStrings[i] = resolveString(strings[i]);
         }
         
         return newStrings;

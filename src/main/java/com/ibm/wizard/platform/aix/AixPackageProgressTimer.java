@@ -48,7 +48,7 @@ class AixPackageProgressTimer implements Runnable
 		int seed = Math.round((approcTime * 100) / totalTime);
 		
 		//set initial approximation
-		((MutableOperationState)state).setPercentComplete(seed);
+		state.setPercentComplete(seed);
 	}
 
 	/**
@@ -104,7 +104,7 @@ class AixPackageProgressTimer implements Runnable
 			approcTime += (int)TIMEINCREMENT;
 			int temp = Math.round((approcTime * 100) / totalTime);
 
-			((MutableOperationState)state).setPercentComplete(temp);	
+			state.setPercentComplete(temp);	
 		}
 		thread_done = true;
 	}

@@ -392,7 +392,7 @@ public class AixProductServiceImpl
 						String fileName = (String)installedFiles.elementAt(index)+":";
 						output.println(fileName);
 						output.println("\ttype = FILE");
-						output.println("\tclass = apply,inventory," + ((ProductComponent)component).getKey().getUID());
+						output.println("\tclass = apply,inventory," + component.getKey().getUID());
 						try
 						{
 							long fileSize = new File((String)installedFiles.elementAt(index)).length();
