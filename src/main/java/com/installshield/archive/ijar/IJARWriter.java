@@ -83,7 +83,7 @@ public class IJARWriter {
         }
 
         boolean directory = (entry.attributes & DIRECTORY) != 0
-            || (src.getProtocol().equals("file") && toFile(src).isDirectory());
+            || (src.getProtocol().equals("file") && new File(src.getFile()).isDirectory());
 
         if (!directory) {
             InputStream in = src.openStream();
@@ -102,16 +102,6 @@ public class IJARWriter {
         entries.addElement(entry);
 
         return entry;
-    }
-
-    // the local file a file URL names, with escaped characters decoded
-    private static File toFile(URL src) {
-        try {
-            return new File(src.toURI());
-        }
-        catch (Exception e) {
-            return new File(src.getFile());
-        }
     }
 
     // copies to the data file; returns true when a CR LF pair was seen
