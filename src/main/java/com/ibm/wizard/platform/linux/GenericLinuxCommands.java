@@ -6,6 +6,7 @@ import com.installshield.wizard.service.security.UserSpecification;
 
 import java.io.IOException;
 import java.net.URL;
+import java.security.SecureRandom;
 
  public class GenericLinuxCommands {
 
@@ -76,7 +77,7 @@ import java.net.URL;
     public void createUser(UserSpecification us) {
         String[] grps = new String[1];
         grps = null;
-        String homeDir, uNam, passwd;
+        String homeDir, uNam, passwd, input = null;
         String execCmd = "useradd ";
     
         if ((homeDir = us.getHomeDirectory()) != null)
@@ -88,19 +89,22 @@ import java.net.URL;
         //-m creates the home directory and copies the skeleton files
         execCmd = execCmd.concat("-m ");
     
-        //encrypt the password using a random salt; -p is not passed on Caldera
+        //encrypt the password using a random salt; chpasswd reads it from standard input, out of
+        //the process table; it is not set on Caldera
           if ((passwd = us.getPassword()) != null) {
               passwd = UnixCrypt.crypt(getRandomSalt(), passwd);
               if (!LinuxCalderaCommands.isValidDistribution())
-                  execCmd = execCmd.concat("-p " + shellQuote(passwd) + " ");
+                  input = us.getUserName() + ":" + passwd + "\n";
           }
 
         execCmd = execCmd.concat(shellQuote(String.valueOf(us.getUserName())));
+        if (input != null)
+            execCmd = execCmd.concat(" && chpasswd -e");
 
         commandListener = new CommandLineListener();
         cmdArray = getCommandArray(execCmd);
         //run the command from a seperate thread
-        process = new JProcessCommand(commandListener,cmdArray, null, true);
+        process = new JProcessCommand(commandListener,cmdArray, null, true, input);
         commandListener.getOutput();
     
     }
@@ -278,12 +282,14 @@ import java.net.URL;
 
         int[] key = new int[62];
         int i=0, j=0;
-        StringBuffer salt = new StringBuffer();
+        //"$6$" and 16 characters: a salt for SHA-512 crypt
+        StringBuffer salt = new StringBuffer("$6$");
+        SecureRandom random = new SecureRandom();
         for(int chars=48; chars<58; chars++) key[i++] = chars;
         for(int chars=65; chars<91; chars++) key[i++] = chars;
         for(int chars=97; chars<123; chars++) key[i++] = chars;
-        salt.append((char)key[(int)(Math.random() * 62)]);
-        salt.append((char)key[(int)(Math.random() * 62)]);
+        for(j=0; j<16; j++)
+            salt.append((char)key[random.nextInt(62)]);
     
         return salt.toString();
 
@@ -377,7 +383,7 @@ import java.net.URL;
     
     }
 
-    // passwords are set through useradd instead
+    // passwords are set when the user is created instead
     public void modifyUserPassword(String userList, String passList) {
     }
    

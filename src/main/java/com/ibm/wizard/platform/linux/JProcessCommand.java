@@ -21,9 +21,19 @@ public class JProcessCommand {
      */
     public JProcessCommand(final CommandLineListener listener, final String[] cmdArray,
                            final String[] envp, boolean wait) {
+        this(listener, cmdArray, envp, wait, null);
+    }
+
+    /**
+     * Starts the command and writes the given text to its standard input.
+     *
+     * @param input the text for the command's standard input, or null for none
+     */
+    public JProcessCommand(final CommandLineListener listener, final String[] cmdArray,
+                           final String[] envp, boolean wait, final String input) {
         Thread runner = new Thread("JProcessCommand " + cmdArray[0]) {
             public void run() {
-                execute(listener, cmdArray, envp);
+                execute(listener, cmdArray, envp, input);
             }
         };
         runner.start();
@@ -36,7 +46,8 @@ public class JProcessCommand {
         }
     }
 
-    private static void execute(final CommandLineListener listener, String[] cmdArray, String[] envp) {
+    private static void execute(final CommandLineListener listener, String[] cmdArray, String[] envp,
+                                String input) {
         final Process p;
         try {
             p = Runtime.getRuntime().exec(cmdArray, envp);
@@ -45,7 +56,9 @@ public class JProcessCommand {
             return;
         }
         try {
-            // the command gets no input
+            // the command gets the input, if any, and then the end of it
+            if (input != null)
+                p.getOutputStream().write(input.getBytes());
             p.getOutputStream().close();
         } catch (IOException e) {
         }

@@ -32,11 +32,10 @@ public class LinuxRedHatCommands extends GenericLinuxCommands {
     public void modifyUserPassword(String userName, String password) {
 	commandListener = new CommandLineListener(); 
 
-	// Both values are single-quoted, so the shell does not expand characters such as $, spaces or
-	// ; inside them.
-	cmdArray = getCommandArray("echo " + shellQuote(password) + 
-				   " | passwd --stdin " + shellQuote(userName));
-	process = new JProcessCommand(commandListener, cmdArray, null, true);	
+	// The user name is an argument of its own and the password goes to standard input, so no
+	// shell reads either and the password does not show in the process table.
+	cmdArray = new String[] {"passwd", "--stdin", userName};
+	process = new JProcessCommand(commandListener, cmdArray, null, true, password + "\n");	
 
 	// Waits for the command to finish before this method returns.
 	commandListener.getOutput();

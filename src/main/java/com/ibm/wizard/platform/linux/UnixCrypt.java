@@ -1,8 +1,8 @@
 package com.ibm.wizard.platform.linux;
 
 /**
- * Traditional Unix crypt(3) (DES, two-character salt) for the passwords given to useradd and
- * written to /etc/passwd. Hands the work to commons-codec's UnixCrypt; note the argument order
+ * Unix crypt(3) for the passwords given to chpasswd and written to /etc/passwd; the salt picks
+ * the method, as in glibc. Hands the work to commons-codec's Crypt; note the argument order
  * here: salt first.
  */
 public class UnixCrypt {
@@ -13,11 +13,12 @@ public class UnixCrypt {
     /**
      * Encrypts a password.
      *
-     * @param salt     two characters from [a-zA-Z0-9./]
+     * @param salt     "$6$" and up to 16 characters from [a-zA-Z0-9./] for SHA-512, two of them
+     *                 for the traditional DES, or a whole crypt string
      * @param original the clear-text password
-     * @return the 13-character crypt string, starting with the salt
+     * @return the crypt string, starting with the salt
      */
     public static String crypt(String salt, String original) {
-        return org.apache.commons.codec.digest.UnixCrypt.crypt(original, salt);
+        return org.apache.commons.codec.digest.Crypt.crypt(original, salt);
     }
 }

@@ -68,7 +68,9 @@ public class GenericLinuxCommandsTest {
         assertEquals(home.getPath(), pw[5]);
         assertTrue(new File(home, ".").isDirectory());
         String hash = sh("getent shadow " + USER).split(":")[1];
-        assertEquals(UnixCrypt.crypt(hash.substring(0, 2), "s3cret"), hash);
+        // SHA-512 crypt, which reads its salt from the whole string
+        assertTrue(hash.startsWith("$6$"));
+        assertEquals(UnixCrypt.crypt(hash, "s3cret"), hash);
         assertTrue(glc.doesUserExist(USER).startsWith(USER + ":"));
 
         glc.deleteUser(USER);
